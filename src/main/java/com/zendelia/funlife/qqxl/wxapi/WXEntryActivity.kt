@@ -1,0 +1,101 @@
+package com.zendelia.funlife.qqxl.wxapi
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+
+import com.blankj.utilcode.util.LogUtils
+import com.frame.basic.base.ui.toast.normalToast
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.zendelia.miraclekeyboard.utils.sendMessageWithData
+
+/**
+ * WeChat SDK results arrive here. Each intent goes to IWXAPI, which calls back onReq or onResp on
+ * this handler.
+ */
+class WXEntryActivity : Activity(), IWXAPIEventHandler {
+    private var mIWXAPI: IWXAPI? = null
+    private val tag = "WXEntryActivity"
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A setup failure is only logged. mIWXAPI then stays null, so onNewIntent skips handling
+        // without throwing.
+        try {
+            mIWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
+            mIWXAPI?.handleIntent(intent, this)
+            LogUtils.e(tag, "onCreate")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            LogUtils.e(tag, "onCreate===Exception")
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // Replace the stored intent so getIntent returns the newest one, not the one that created
+        // the activity.
+        setIntent(intent)
+        mIWXAPI?.handleIntent(intent, this)
+        LogUtils.e(tag, "onNewIntent")
+    }
+
+    override fun onReq(p0: BaseReq?) {
+        LogUtils.e(tag, "onReq====p0")
+    }
+
+    /**
+     * With a null resp, neither the type nor the errCode matches, so only finish runs.
+     */
+    override fun onResp(resp: BaseResp?) {
+        LogUtils.e(tag, "onResp==" + resp?.errCode)
+        when (resp?.type) {
+            2 -> {
+                //微信分享返回数据  微信官方数值是2 其实是分享
+                val result =
+                    if (resp.errCode == 0) "分享成功" else "分享失败"
+                normalToast(result)
+            }
+            19 -> {
+                // 启动小程序回调
+                val launchResp = resp as WXLaunchMiniProgram.Resp
+                val extraData = launchResp.extMsg // 对应小程序组件 <button open-type="launchApp"> 中的 app-parameter 属性
+                LogUtils.e("小程序app-parameter--->" + extraData)
+                sendMessageWithData("mini_program_back", extraData)
+            }
+            else -> {
+                // Responses of other types, such as login, are routed by errCode alone.
+                when (resp?.errCode) {
+                    BaseResp.ErrCode.ERR_OK -> {
+                        //微信登录返回数据
+                        var code = ""
+                        if (resp is SendAuth.Resp) {
+                            code = resp.code
+                        }
+                        sendMessageWithData("wx_login", code)
+                    }
+                    BaseResp.ErrCode.ERR_USER_CANCEL -> {
+                        sendMessageWithData("wx_cancel", "")
+                        normalToast("授权取消")
+                    }
+                    BaseResp.ErrCode.ERR_AUTH_DENIED -> {
+                        sendMessageWithData("wx_auth_denied", "")
+                        normalToast("授权拒绝")
+                    }
+                    // These errors are reported as wx_cancel without a toast. Error codes not
+                    // listed send nothing.
+                    BaseResp.ErrCode.ERR_COMM, BaseResp.ErrCode.ERR_UNSUPPORT, BaseResp.ErrCode.ERR_SENT_FAILED, BaseResp.ErrCode.ERR_BAN -> {
+                        sendMessageWithData("wx_cancel", "")
+                    }
+                }
+            }
+        }
+        // Runs after every response, matched or not, so the activity never stays open.
+        finish()
+    }
+}

@@ -1,0 +1,8 @@
+package com.zendelia.miraclekeyboard.inputmethod
+
+import com.zendelia.miraclekeyboard.net.NetworkService
+
+/**
+ * 获取广告权益
+ */
+private suspend fun getVipAndAdStatusAdRights() = NetworkService.userService.getUserAdRights()

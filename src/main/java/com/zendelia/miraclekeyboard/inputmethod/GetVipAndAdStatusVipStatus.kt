@@ -1,0 +1,8 @@
+package com.zendelia.miraclekeyboard.inputmethod
+
+import com.zendelia.miraclekeyboard.net.NetworkService
+
+/**
+ * 获取vip状态信息
+ */
+private suspend fun getVipAndAdStatusVipStatus() = NetworkService.userService.getUserVipStatus()
