@@ -43,7 +43,7 @@ class Application : BaseApplication() {
         LogUtils.e("currentProcess--->$currentProcess")
         // Only the main process sets up the float window, SDKs and screen adaptation.
         if (currentProcess == "com.zendelia.funlife.qqxl") {
-            FloatWindowHelper.getHelper().init(this)
+            FloatWindowHelper.helper.init(this)
             // Building one WebView loads the WebView engine in the main process. The instance
             // itself is not kept.
             WebView(MutableContextWrapper(this))
@@ -81,7 +81,7 @@ class Application : BaseApplication() {
     }
 
     private fun initBaseUrl() {
-        NetworkService.BASEURL = "http://api-test.service.example"
+        NetworkService.BASEURL = System.getProperty("api.baseurl") ?: "http://api-test.service.example"
         // Any API host other than the two listed, including the one just set, gets the test web
         // front end.
         when (NetworkService.BASEURL) {

@@ -20,7 +20,7 @@ data class ChatStyleEntity(
     var showGuide: Boolean = false
 ) : MultiItemEntity {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Add entries are item type 0; every other style is type 1.
         return if (!isAdd) {
             1

@@ -1,10 +1,10 @@
 package com.zendelia.miraclekeyboard.constant
 
-import com.zendelia.miraclekeyboard.utils.getToday
+import com.zendelia.miraclekeyboard.utils.today
 
 /**
  * These strings are the stored keys, so renaming one loses anything already saved under the old
- * value. The ad count key is rebuilt from getToday() on every read, so each day's count sits under
+ * value. The ad count key is rebuilt from today on every read, so each day's count sits under
  * a new key and starts again.
  */
 object CacheKey {
@@ -25,5 +25,5 @@ object CacheKey {
     const val sex = "sex"
 
     // 按日期区分的桌子广告展示次数key
-    val tableAdShowCountKey: String get() = getToday() + "table_show_count"
+    val tableAdShowCountKey: String get() = today + "table_show_count"
 }

@@ -51,19 +51,19 @@ import com.youth.banner.util.BannerUtils
 
 class ViewHelper(
     private val application: Application,
-    private var windowManager: WindowManager?,
-    private var windowParams: WindowManager.LayoutParams?
+    internal var windowManager: WindowManager?,
+    internal var windowParams: WindowManager.LayoutParams?
 ) {
     companion object{
         private const val WX_PAY = 1
         private const val ALI_PAY = 2
     }
 
-    private var binding: FloatWindowBinding? = null
-    private var parent: DraggableFrameLayout? = null
+    internal var binding: FloatWindowBinding? = null
+    internal var parent: DraggableFrameLayout? = null
 
     // 是否处于支付中
-    private var processPay = false
+    internal var processPay = false
     // 是否同意协议
     private var protocolAgree = false
     // 支付方式 0-未选择 1-微信 2-支付宝
@@ -75,7 +75,7 @@ class ViewHelper(
     // 前台进程还是后台进程
     private var processForeground = true
     // 选择风格模板
-    private var selectStyle: ChatStyleEntity? = null
+    internal var selectStyle: ChatStyleEntity? = null
     // 点击风格模板次数
     private var clickStyleCount = 0
     // 是否已展开风格页面
@@ -115,7 +115,7 @@ class ViewHelper(
     /**
      * 自定义风格 adapter
      */
-    private val styleAdapter by lazy { MainStyleBannerAdapter(styleAdapterCallback = styleAdapterCallback(this)) }
+    private val styleAdapter by lazy { MainStyleBannerAdapter(clickListener = styleAdapterCallback(this)) }
 
     private val inputMethodChangeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -148,7 +148,7 @@ class ViewHelper(
         checkImeStatus()
     }
 
-    private fun getNewPayType(): Int {
+    internal fun getNewPayType(): Int {
         // Auto-renew packages always pay with the Alipay code, whatever payMethod holds. Other
         // packages send payMethod as it is, which may still be 0.
         return if (selectVipPackage?.isAutoRenew() == true) PayType.ALI_PAY
@@ -462,7 +462,7 @@ class ViewHelper(
         }
 
         binding?.layoutUse?.ivCopy?.onClick {
-            FloatWindowHelper.helper.floatWindow.floatWindowFocusFlags()
+            FloatWindowHelper.helper.getFloatWindow().floatWindowFocusFlags()
             val answer = application.floatWindowViewModel.answer.value
             // The answer is captured before the delay, so a newer answer that arrives meanwhile is
             // not what gets copied. The write runs 200 ms after the focus-flag call, and the
@@ -630,7 +630,7 @@ class ViewHelper(
         auto: Boolean = true
     ) {
         expendFloat = expend
-        parent?.setExpend(expend)
+        parent?.isExpend = expend
         binding?.floatButton?.visibility = if (expend) View.GONE else View.VISIBLE
 
         // 获取聊天风格
@@ -794,7 +794,7 @@ class ViewHelper(
      * 粘贴板消息粘贴
      */
     private fun pasteMessage() {
-        FloatWindowHelper.helper.floatWindow.floatWindowFocusFlags()
+        FloatWindowHelper.helper.getFloatWindow().floatWindowFocusFlags()
         pauseCount++
         BuryHelper.click(
             "floatingWindow",

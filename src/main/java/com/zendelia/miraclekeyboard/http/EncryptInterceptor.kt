@@ -136,7 +136,7 @@ class EncryptInterceptor : Interceptor {
         if (bodyStr?.isBlank() == false) {
             if (isPlaintext(origin.body?.contentType())) {
                 val typeToken = object : TypeToken<Map<String, Any?>>() {}.type
-                val bodyMap: Map<String, Any?> = asMap(bodyStr, typeToken)
+                val bodyMap: Map<String, Any?> = bodyStr.asMap(typeToken)
                 val rawData: String = GSON.toJson(bodyMap)
                 val data = AESHelper.getValidUA(rawData)
                 if (BuildConfig.DEBUG){

@@ -2,12 +2,13 @@ package com.zendelia.miraclekeyboard.http
 
 import android.os.Build
 import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.Utils
 import com.frame.basic.base.utils.SpUtils
 import com.frame.basic.base.utils.YocHelper
 import com.google.gson.Gson
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.pref.Settings
-import com.zendelia.miraclekeyboard.utils.channel
+import com.zendelia.miraclekeyboard.utils.getChannel
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -64,7 +65,7 @@ class HeaderInterceptor : Interceptor {
         paramsMap["os"] = "2"  // 当前设备运行的操作系统类型：2为Android
         // A new stamp is generated on every call.
         paramsMap["stamp"] = System.currentTimeMillis().toString()//时间戳
-        paramsMap["platform"] = channel  // 渠道
+        paramsMap["platform"] = getChannel()  // 渠道
         paramsMap["version"] = "152"  // 应用版本号
         paramsMap["deviceInfo"] = deviceId()  // 设备号
         paramsMap["deviceBrand"] = AESHelper.getValidUA(Build.BRAND) //品牌
@@ -72,7 +73,7 @@ class HeaderInterceptor : Interceptor {
         paramsMap["isEmulator"] = DeviceUtils.isEmulator().toString()  //是否为模拟器
         val getStr = SpUtils.getString("channel_code","")
         paramsMap["channelCode"] = getStr ?: "" //精细化渠道code
-        val clickid = GlobalConfigConstant.getClickId()
+        val clickid = GlobalConfigConstant.clickId
         paramsMap["clickId"] = clickid ?: "" //点击id
 
 
@@ -103,8 +104,8 @@ class HeaderInterceptor : Interceptor {
         // "oaid" and "android" keys.
         return if(SpUtils.getBoolean("protocol_agree", false)){ //隐私协议是否已同意 true 同意
             val map = mapOf(
-                "oaid" to Settings.Channel.getOaid(),
-                "android" to Settings.Channel.getAndroidId()
+                "oaid" to Settings.Channel.oaid,
+                "android" to Settings.Channel.androidId
             )
             return Gson().toJson(map)
         }else{
@@ -115,3 +116,16 @@ class HeaderInterceptor : Interceptor {
 
 
 }
+
+private fun userAgentInitializer(): String = AESHelper.getValidUA(System.getProperty("http.agent"))
+
+// The device checks of YocHelper, in its declaration order (a5 is read on each call instead).
+private fun a1Initializer(): Int = YocHelper.uv(Utils.getApp())
+
+private fun a2Initializer(): Int = YocHelper.plda(Utils.getApp())
+
+private fun a3Initializer(): Int = YocHelper.lp091(Utils.getApp())
+
+private fun a4Initializer(): Int = YocHelper.fd2()
+
+private fun a6Initializer(): Int = YocHelper.lk3(Utils.getApp())

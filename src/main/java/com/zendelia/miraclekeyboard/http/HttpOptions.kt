@@ -9,8 +9,8 @@ object HttpOptions {
     var interceptors: MutableList<Interceptor> = mutableListOf()
 
     /**
-     * If the list is installed in this order, headers are attached before encryption, and Chucker
-     * and logging see the rewritten request.
+     * NetworkService installs the list in this order: headers are attached before encryption, and
+     * Chucker and logging see the rewritten request.
      */
     init {
         interceptors.add(HeaderInterceptor())

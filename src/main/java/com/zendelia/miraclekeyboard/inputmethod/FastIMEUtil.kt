@@ -51,7 +51,7 @@ object FastIMEUtil {
             imm.getEnabledInputMethodSubtypeList(it, true).contains(currentImeToken)
         }
         println("Current Input Method ID: ${enabledMethod?.id}")
-        return enabledMethod?.id == "com.zendelia.funlife.qjjp/com.zendelia.miraclekeyboard.inputmethod.FastInputIME"
+        return enabledMethod?.id == "com.zendelia.funlife.qqxl/com.zendelia.miraclekeyboard.inputmethod.FastInputIME"
     }
      fun closeInputMethodPicker(activity: Activity?) {
         // 模拟按下返回键关闭输入法选择面板

@@ -36,7 +36,7 @@ class FastInputIME : InputMethodService() {
 
 
     override fun onWindowHidden() {
-        GlobalConfigConstant.setGuidePageKeyboard(false)
+        GlobalConfigConstant.guidePageKeyboard = false
         super.onWindowHidden()
         LogUtils.e("inputWindow onWindowHidden")
         showcalled = false
@@ -64,7 +64,7 @@ class FastInputIME : InputMethodService() {
         }
 
         // Every returned input view starts in UI state 0.
-        imeServiceDelegate.setCurrentUIState(0)
+        imeServiceDelegate.currentUIState = 0
         return inputView!!
     }
 
@@ -84,7 +84,7 @@ class FastInputIME : InputMethodService() {
 
         requestHideSelf(0)
         LogUtils.e("inputWindow onConfigurationChanged ${newConfig.orientation}")
-        imeServiceDelegate.setCurrentUIState(0)
+        imeServiceDelegate.currentUIState = 0
         super.onConfigurationChanged(newConfig)
     }
 

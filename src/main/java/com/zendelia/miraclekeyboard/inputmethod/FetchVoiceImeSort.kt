@@ -7,5 +7,5 @@ import com.zendelia.miraclekeyboard.net.NetworkService
 /**
  * Fetches the default tab choice that reportVoiceImeSort reads.
  */
-suspend fun fetchVoiceImeSort(): BaseResponse<DefaultChooseImeTab> =
+suspend fun fetchVoiceImeSort(): BaseResponse<DefaultChooseImeTab?> =
     NetworkService.chatService.getVoiceImeSort()

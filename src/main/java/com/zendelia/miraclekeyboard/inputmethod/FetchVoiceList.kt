@@ -5,4 +5,4 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
 import com.zendelia.miraclekeyboard.net.NetworkService
 
 // 获取语音模板列表
-suspend fun fetchVoiceList(): BaseResponse<List<VoiceTempBean>> = NetworkService.chatService.getVoiceTemplate()
+suspend fun fetchVoiceList(): BaseResponse<List<VoiceTempBean>?> = NetworkService.chatService.getVoiceTemplate()

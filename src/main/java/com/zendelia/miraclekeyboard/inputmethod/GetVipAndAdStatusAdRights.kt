@@ -5,4 +5,4 @@ import com.zendelia.miraclekeyboard.net.NetworkService
 /**
  * 获取广告权益
  */
-private suspend fun getVipAndAdStatusAdRights() = NetworkService.userService.getUserAdRights()
+internal suspend fun getVipAndAdStatusAdRights() = NetworkService.userService.getUserAdRights()

@@ -5,4 +5,4 @@ import com.zendelia.miraclekeyboard.net.NetworkService
 /**
  * 获取vip状态信息
  */
-private suspend fun getVipAndAdStatusVipStatus() = NetworkService.userService.getUserVipStatus()
+internal suspend fun getVipAndAdStatusVipStatus() = NetworkService.userService.getUserVipStatus()

@@ -5,4 +5,4 @@ import com.zendelia.miraclekeyboard.net.NetworkService
 /**
  * 获取会员套餐列表实体
  */
-private suspend fun getVipPackageFetch() = NetworkService.payService.payList()
+internal suspend fun getVipPackageFetch() = NetworkService.payService.payList()

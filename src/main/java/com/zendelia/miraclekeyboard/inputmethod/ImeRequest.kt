@@ -12,10 +12,11 @@ import com.zendelia.miraclekeyboard.bean.UserVipStatusEntity
 import com.zendelia.miraclekeyboard.bean.VipPriceBean
 import com.zendelia.miraclekeyboard.bean.VoiceCreate
 import com.zendelia.miraclekeyboard.bean.VoiceTempBean
+import com.zendelia.miraclekeyboard.net.BaseResponse
 import com.zendelia.miraclekeyboard.net.NetworkService
 import com.zendelia.miraclekeyboard.utils.mainScopeLaunch
-import com.zendelia.miraclekeyboard.utils.multipleRequests
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -27,18 +28,19 @@ object ImeRequest {
 
     fun getInterceptorVipPackage(result: (responseData: VipPriceBean?) -> Unit) {
         // Unlike the mainScopeLaunch methods, failure here shows no toast. The handler reports any
-        // exception as a null result, and a null data field also reaches the caller as null.
+        // exception as a null result; the helper also gives null when the user may not get the
+        // offer.
         MainScope().launch(CoroutineExceptionHandler { _, _ ->
             result(null)
         }) {
-            result(NetworkService.payService.getInterceptorVipPackage().data)
+            imeRequestGetInterceptorVipPackage2(result)
         }
     }
 
     fun getVipPackage(result: (responseData: VipPriceBean) -> Unit) {
         mainScopeLaunch(
             block = {
-                NetworkService.payService.getVipPackage()
+                getVipPackageFetch()
             },
             onSuccess = {
                 result(it)
@@ -49,10 +51,10 @@ object ImeRequest {
         )
     }
 
-    fun getChatStyle(result: (responseData: MutableList<ChatStyleEntity>) -> Unit) {
+    fun getChatStyle(result: (responseData: List<ChatStyleEntity>?) -> Unit) {
         mainScopeLaunch(
             block = {
-                NetworkService.chatService.getChatStyle()
+                com.zendelia.miraclekeyboard.inputmethod.getChatStyle()
             },
             onSuccess = {
                 result(it)
@@ -63,10 +65,10 @@ object ImeRequest {
         )
     }
 
-    fun getLikeUseStyle(result: (responseData: MutableList<ChatStyleEntity>) -> Unit) {
+    fun getLikeUseStyle(result: (responseData: List<ChatStyleEntity>?) -> Unit) {
         mainScopeLaunch(
             block = {
-                NetworkService.chatService.getLikeUseStyle()
+                imeRequestGetLikeUseStyle1()
             },
             onSuccess = {
                 result(it)
@@ -77,10 +79,10 @@ object ImeRequest {
         )
     }
 
-    fun getSayHiStyle(result: (responseData: MutableList<SayHiEntity>) -> Unit) {
+    fun getSayHiStyle(result: (responseData: List<SayHiEntity>?) -> Unit) {
         mainScopeLaunch(
             block = {
-                NetworkService.chatService.getSayHiStyle()
+                getSayHiStyleBlock()
             },
             onSuccess = {
                 result(it)
@@ -91,14 +93,16 @@ object ImeRequest {
         )
     }
 
-    fun getVipAndAdStatus(result: (responseData: Pair<UserVipStatusEntity, UserAdRightsEntity?>) -> Unit) {
-        multipleRequests(
-            listOf(
-                { NetworkService.payService.getUserStates() },
-                { NetworkService.payService.getUserAdRights() }
-            ),
-            onSuccess = { responses ->
-                result(Pair(responses[0] as UserVipStatusEntity, responses[1] as UserAdRightsEntity?))
+    fun getVipAndAdStatus(result: (responseData: Pair<UserVipStatusEntity?, UserAdRightsEntity?>) -> Unit) {
+        mainScopeLaunch(
+            {
+                vipAndAdStatusRequests(listOf<suspend CoroutineScope.() -> BaseResponse<*>>(
+                    { getVipAndAdStatusVipStatus() },
+                    { getVipAndAdStatusAdRights() }
+                ))
+            },
+            onSuccess = {
+                result(it)
             },
             onError = { msg, code ->
                 normalToast(msg)
@@ -106,14 +110,13 @@ object ImeRequest {
         )
     }
 
-    fun getCountAndOrder(result: (responseData: Pair<DeviceInfo, Boolean>) -> Unit) {
-        multipleRequests(
-            listOf(
-                { NetworkService.chatService.getDeviceInfo() },
-                { NetworkService.payService.checkBindOrder() }
-            ),
-            onSuccess = { responses ->
-                result(Pair(responses[0] as DeviceInfo, responses[1] as Boolean))
+    fun getCountAndOrder(result: (responseData: Pair<DeviceInfo?, Boolean?>) -> Unit) {
+        mainScopeLaunch(
+            {
+                multipleRequests({ fetchDeviceInfo() }, { fetchPayBindOrder() })
+            },
+            onSuccess = {
+                result(it)
             },
             onError = { msg, code ->
                 normalToast(msg)
@@ -138,7 +141,7 @@ object ImeRequest {
     fun getUserStates(result: (status: UserVipStatusEntity) -> Unit) {
         mainScopeLaunch(
             block = {
-                NetworkService.payService.getUserStates()
+                getUserStatesBlock()
             },
             onSuccess = {
                 result(it)
@@ -152,7 +155,7 @@ object ImeRequest {
     fun updateNewFlag(styleId: String?, styleType: Int?, result: () -> Unit) {
         mainScopeLaunch(
             block = {
-                NetworkService.chatService.updateNewFlag(styleId, styleType)
+                updateNewFlagRequest(styleId, styleType)
             },
             onSuccess = {
                 result()
@@ -165,7 +168,7 @@ object ImeRequest {
         styleId: String?,
         openingRemarkId: String?,
         finish: () -> Unit,
-        result: (responseData: AnswerEntity) -> Unit,
+        result: (responseData: AnswerEntity?) -> Unit,
         pay: () -> Unit
     ) {
         mainScopeLaunch(
@@ -190,13 +193,13 @@ object ImeRequest {
         styleType: Int?,
         sex: String?,
         finish: () -> Unit,
-        result: (responseData: AnswerEntity) -> Unit,
+        result: (responseData: AnswerEntity?) -> Unit,
         pay: () -> Unit
     ) {
 
         mainScopeLaunch(
             block = {
-                NetworkService.chatService.getAnswerWithoutLogin(
+                NetworkService.chatService.getAnswerWithNotLogin(
                     question,
                     styleId,
                     openingRemarkId,
@@ -222,11 +225,7 @@ object ImeRequest {
     ) {
         mainScopeLaunch(
             block = {
-                if (withoutLogin) {
-                    NetworkService.payService.getPayParamsWithoutLogin(params)
-                } else {
-                    NetworkService.payService.getPayParams(params)
-                }
+                getPayParamsBlock(withoutLogin, params)
             },
             onSuccess = {
                 result(it)
@@ -237,14 +236,12 @@ object ImeRequest {
         )
     }
 
-    fun getVoiceList(result: (MutableList<VoiceTempBean>?) -> Unit) {
+    fun getVoiceList(result: (List<VoiceTempBean>) -> Unit) {
         mainScopeLaunch(
             block = {
-                NetworkService.chatService.getVoiceList()
+                fetchVoiceList()
             },
-            onSuccess = {
-                result(it)
-            }
+            onSuccess = voiceListCallback(result)
         )
     }
 
@@ -262,17 +259,13 @@ object ImeRequest {
         )
     }
 
-    fun getLatestVoice(result: (MutableList<LatestVoiceBean>?) -> Unit) {
+    fun getLatestVoice(result: (List<LatestVoiceBean>) -> Unit) {
         mainScopeLaunch(
             block = {
-                NetworkService.chatService.getLatestVoice()
+                imeRequestGetLatestVoice1()
             },
-            onSuccess = {
-                result(it)
-            },
-            onError = { msg, code ->
-                result(null)
-            }
+            onSuccess = ImeRequestGetLatestVoice2(result),
+            onError = ImeRequestGetLatestVoice3(result)
         )
     }
 
@@ -280,8 +273,9 @@ object ImeRequest {
         MainScope().launch(CoroutineExceptionHandler { _, _ ->
             result(false)
         }) {
-            // A null data field counts as disabled, the same answer a failed request gives.
-            result(NetworkService.chatService.getVoiceEnable().data == true)
+            // Disabled, the same answer a failed request gives, unless the switch is on and voices
+            // exist.
+            getVoiceEnableCoroutine(result)
         }
     }
 
@@ -289,10 +283,9 @@ object ImeRequest {
         MainScope().launch(CoroutineExceptionHandler { _, _ ->
             result(false, false)
         }) {
-            val data = NetworkService.chatService.getVoiceImeSort().data
-            // A null body gives (false, false), which matches the failure path, so callers cannot
-            // tell the two apart.
-            result(data?.resort == true, data?.newTop == true)
+            // A switch that is not exactly false gives (false, false), which matches the failure
+            // path, so callers cannot tell the two apart.
+            reportVoiceImeSort(this, result)
         }
     }
 }

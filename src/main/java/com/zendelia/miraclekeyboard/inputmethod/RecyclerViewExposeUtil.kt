@@ -14,10 +14,12 @@ import com.blankj.utilcode.util.LogUtils
  * @param mIsRecyclerViewVisibleInLogic 判断当前的recyclerview在逻辑上是否可见
  * @param singleExpose 单个数据曝光 默认false
  * @param isBanner 是否是banner轮播
+ * @param scaleThreshold item可见部分须超过的比例 默认0.5
  * */
 class RecyclerViewExposeUtil constructor(
     private val mIsRecyclerViewVisibleInLogic: Boolean = true,
-    private var singleExpose: Boolean = false, private var isBanner: Boolean = false
+    private var singleExpose: Boolean = false, private var isBanner: Boolean = false,
+    private val scaleThreshold: Float = 0.5f
 ) {
 
     private var mRecyclerView: RecyclerView? = null
@@ -139,12 +141,12 @@ class RecyclerViewExposeUtil constructor(
         val rect = Rect()
         //判断一个View是否对用户可见（没有被覆盖）
         val globalVisibleRect = child.getGlobalVisibleRect(rect)
-        //判断item itemview的宽高满足50%
+        //判断item itemview的宽高满足scaleThreshold
         val isItemViewVisibleInLogic = when {
             //纵向
-            orientation == RecyclerView.VERTICAL && rect.height() > child.measuredHeight / 2 -> true
+            orientation == RecyclerView.VERTICAL && rect.height() > child.measuredHeight * scaleThreshold -> true
             //横向
-            orientation == RecyclerView.HORIZONTAL && rect.width() > child.measuredWidth / 2 -> true
+            orientation == RecyclerView.HORIZONTAL && rect.width() > child.measuredWidth * scaleThreshold -> true
             else -> false
         }
         if (singleExpose) {

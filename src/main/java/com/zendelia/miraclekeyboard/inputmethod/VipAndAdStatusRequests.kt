@@ -15,7 +15,7 @@ suspend fun CoroutineScope.vipAndAdStatusRequests(requests: List<suspend Corouti
     // The first failure is taken in list order, not completion order.
     val response = responses.firstOrNull { !it.isSuccess }
     return if (response != null) {
-        BaseResponse(response.code, listOf(response).getOrNull(0)?.data as? UserVipStatusEntity to listOf(response).getOrNull(1)?.data as? UserAdRightsEntity, response.msg)
+        BaseResponse(response.code, responses.getOrNull(0)?.data as? UserVipStatusEntity to responses.getOrNull(1)?.data as? UserAdRightsEntity, response.msg)
     } else {
         // The request order matters: index 0 must yield the VIP status and index 1 the ad rights,
         // or the cast leaves them null.

@@ -1,5 +1,6 @@
 package com.zendelia.miraclekeyboard.net
 
+import com.zendelia.miraclekeyboard.http.HttpOptions
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -29,6 +30,7 @@ object NetworkService {
             .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
             .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
             .callTimeout(CALL_TIMEOUT, TimeUnit.SECONDS)
+            .apply { HttpOptions.interceptors.forEach { addInterceptor(it) } }
             .build()
         Retrofit.Builder()
             .baseUrl(BASEURL)

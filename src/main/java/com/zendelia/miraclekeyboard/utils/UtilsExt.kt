@@ -315,7 +315,7 @@ fun <T> mainScopeLaunch(
         }
     }) {
         block().run {
-            if (this.isSuccess) onSuccess(this.data) else onError.invoke(this.msg ?: "", this.code)
+            if (this.isSuccess) onSuccess(this.data as T) else onError.invoke(this.msg ?: "", this.code)
         }
     }
 }
@@ -487,7 +487,7 @@ fun TextView.setGradientStyle(
     }
 }
 
-fun SpanUtils.appendRenewProtocol(context: Context, membershipPackage: MembershipPackage?, protocolColor: Int) {
+fun SpanUtils.appendRenewProtocol(context: Context, membershipPackage: MembershipPackage?, protocolColor: Int): SpanUtils {
     this.append(if (membershipPackage?.isAutoRenew == true) "我已阅读并同意" else "购买即视为同意")
         .append("《会员协议》")
         .setClickSpan(ContextCompat.getColor(context, protocolColor), false) {
@@ -510,11 +510,12 @@ fun SpanUtils.appendRenewProtocol(context: Context, membershipPackage: Membershi
         if (membershipPackage.paySign())
             this.append("首次${membershipPackage.payPrice()}元${membershipPackage.renewFirstDeductDay}${membershipPackage.renewDayType()}，到期后按${membershipPackage.paymentPrice}元/${membershipPackage.expiryDay}天自动续费，可随时关闭")
     }
+    return this
 }
 
 fun openWxApp(userName: String, path: String) {
     GlobalConfigConstant.showSplash = false
-    WXAPIFactory.createWXAPI(Utils.getApp(), "YOUR_WX_APP_ID").run {
+    WXAPIFactory.createWXAPI(Utils.getApp(), WeChatUtils.APP_WECHAT_ID).run {
         val req = WXLaunchMiniProgram.Req()
         req.userName = userName
         req.path = path

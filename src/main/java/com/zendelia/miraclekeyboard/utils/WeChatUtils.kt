@@ -17,9 +17,10 @@ import com.zendelia.funlife.qjjp.R
  */
 object WeChatUtils {
 
-    const val APP_WECHAT_ID = "WECHAT_APP_ID"
+    const val APP_WECHAT_ID = "YOUR_WECHAT_APP_ID"
 
-    val isWXAppInstalled = false
+    val isWXAppInstalled: Boolean
+        get() = api?.isWXAppInstalled == true
 
     /**
      * Created once, on first access to this object, with the application context. It stays
@@ -29,9 +30,10 @@ object WeChatUtils {
         WXAPIFactory.createWXAPI(Utils.getApp(), APP_WECHAT_ID)
 
     /**
-     * Registers the app id once per process, before any request is sent.
+     * Registers the app id; SdkInit calls it once per process, after consent and before any
+     * request is sent.
      */
-    init {
+    fun register() {
         api?.registerApp(APP_WECHAT_ID)
     }
 

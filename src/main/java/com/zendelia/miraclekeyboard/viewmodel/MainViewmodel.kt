@@ -15,6 +15,7 @@ import com.zendelia.miraclekeyboard.net.BaseViewModel
 import com.zendelia.miraclekeyboard.net.NetworkService
 import com.zendelia.miraclekeyboard.net.preProcessData
 import com.zendelia.miraclekeyboard.utils.isLogin
+import com.zendelia.miraclekeyboard.utils.sex
 import kotlinx.coroutines.async
 
 class MainViewmodel : BaseViewModel() {
@@ -58,7 +59,7 @@ class MainViewmodel : BaseViewModel() {
 
     // 获取热门风格
     fun getHotStyle_2() {
-        launch2({ NetworkService.homeService.getHotStyle() }, {
+        launch2({ NetworkService.homeService.getHotStyle(sex) }, {
             hotStyle.value = it
         }, {
             // Observers get null on failure, not an empty list.
@@ -91,8 +92,8 @@ class MainViewmodel : BaseViewModel() {
         launch({
             // Both requests start at once, and userStatus is set only after both results are in,
             // so observers always get the pair together.
-            val vipStatusDeferred = async { NetworkService.payService.getUserVipStatus() }
-            val adStatusDeferred = async { NetworkService.homeService.checkDay() }
+            val vipStatusDeferred = async { NetworkService.userService.getUserVipStatus() }
+            val adStatusDeferred = async { NetworkService.homeService.checkedDay() }
             val vipStatus: UserVipStatusEntity? = vipStatusDeferred.await().preProcessData()
             val adStatus: CheckDayEntity? = adStatusDeferred.await().preProcessData()
             userStatus.value = Pair(vipStatus, adStatus)
@@ -104,7 +105,7 @@ class MainViewmodel : BaseViewModel() {
     // 获取免登录的会员信息
     fun getVipWithOutLogin() {
         launch2({
-            NetworkService.payService.getVipWithoutLogin()
+            NetworkService.userService.getUserVipStatusWithoutLogin()
         }, {
             // Errors are ignored, so userStatusNoLogin keeps its previous value.
             userStatusNoLogin.value = it
@@ -131,7 +132,7 @@ class MainViewmodel : BaseViewModel() {
             }, {
                 // A null reply, a failed request and a logged-out user all give the same default
                 // text, so result is always called once.
-                result(it ?: "有好感")
+                result(it?.getIntimacyText() ?: "有好感")
             }, {
                 result("有好感")
             })
@@ -143,7 +144,7 @@ class MainViewmodel : BaseViewModel() {
     // 拦截内购包
     fun getInterceptPackage(result: (priceInfo: VipPriceBean?) -> Unit) {
         launch2({
-            NetworkService.payService.getInterceptPackage()
+            NetworkService.payService.interceptorVipPackage()
         }, {
             result(it)
         }, {

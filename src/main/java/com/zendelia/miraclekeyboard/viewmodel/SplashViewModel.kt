@@ -63,7 +63,7 @@ class SplashViewModel : BaseViewModel() {
                     val codeListResult =
                         preProcessData(NetworkService.splashService.getSystemCodeList(listCodeMap))
                     val codeListMap: Map<String, Any?> =
-                        codeListResult?.let { objToMap(it) } ?: hashMapOf()
+                        codeListResult?.objToMap() ?: hashMapOf()
                     LogUtils.e(codeListMap)
 
                     // A missing key maps to "null" after toString(), so every flag below reads

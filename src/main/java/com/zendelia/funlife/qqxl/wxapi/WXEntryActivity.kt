@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.zendelia.miraclekeyboard.utils.WeChatUtils
 import com.zendelia.miraclekeyboard.utils.sendMessageWithData
 
 /**
@@ -27,7 +28,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         // A setup failure is only logged. mIWXAPI then stays null, so onNewIntent skips handling
         // without throwing.
         try {
-            mIWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
+            mIWXAPI = WXAPIFactory.createWXAPI(this, WeChatUtils.APP_WECHAT_ID)
             mIWXAPI?.handleIntent(intent, this)
             LogUtils.e(tag, "onCreate")
         } catch (e: Exception) {

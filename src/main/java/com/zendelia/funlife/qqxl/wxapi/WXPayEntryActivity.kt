@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.zendelia.miraclekeyboard.utils.WeChatUtils
 import com.zendelia.miraclekeyboard.utils.sendMessageWithData
 import com.zendelia.miraclekeyboard.utils.pay.PayHelper
 import com.zendelia.miraclekeyboard.utils.pay.PayStatus
@@ -24,7 +25,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     /**
      * The API is created on first use in onCreate, once the activity context is attached.
      */
-    private val wxApi: IWXAPI by lazy { WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID") }
+    private val wxApi: IWXAPI by lazy { WXAPIFactory.createWXAPI(this, WeChatUtils.APP_WECHAT_ID) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,13 +52,13 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                     // before delivery, observers see only the last.
                     PayVM.wxPayParams.postValue(PayStatus.SUCCESS)
                     sendMessageWithData("wx_pay_success")
-                    PayHelper.CLIENT.coreProcessListener.paySuccess()
+                    PayHelper.CLIENT.getCoreProcessListener().paySuccess()
                 }
 
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     PayVM.wxPayParams.postValue(PayStatus.CANCEL)
                     sendMessageWithData("wx_pay_cancel")
-                    PayHelper.CLIENT.coreProcessListener.payCancel()
+                    PayHelper.CLIENT.getCoreProcessListener().payCancel()
                 }
 
                 else -> {
@@ -65,7 +66,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                     // denied and send failure.
                     PayVM.wxPayParams.postValue(PayStatus.ERROR)
                     sendMessageWithData("wx_pay_failure")
-                    PayHelper.CLIENT.coreProcessListener.payFailed()
+                    PayHelper.CLIENT.getCoreProcessListener().payFailed()
                 }
             }
         }

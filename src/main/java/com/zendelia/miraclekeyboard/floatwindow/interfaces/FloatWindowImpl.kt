@@ -26,6 +26,7 @@ class FloatWindowImpl : IFloatWindow, DefaultLifecycleObserver {
     private var launcher: ActivityResultLauncher<Intent>? = null
     private var callback: ((Boolean) -> Unit)? = null
     private var floatWindowService: FloatWindowService? = null
+    private var clipText = ""
 
     override fun init(application: Application) {
         this.application = application
@@ -115,12 +116,15 @@ class FloatWindowImpl : IFloatWindow, DefaultLifecycleObserver {
     /**
      * Forwarding calls like this one do nothing until the service has connected.
      */
-    override fun setClipText(text: String?) {
+    override fun setClipText(text: String) {
+        clipText = text
         floatWindowService?.serviceHelper?.setClipText(text)
     }
 
-    override fun expendFloatWindow(expend: Boolean, initLayout: Boolean, auto: Boolean) {
+    override fun expendFloatWindow(expend: Boolean, initLayout: Boolean, auto: Boolean, isShowClip: Boolean) {
         floatWindowService?.serviceHelper?.expendFloatWindow(expend, initLayout, auto)
+        // Opening resets the use page, so the clip text is put back afterwards.
+        if (isShowClip) floatWindowService?.serviceHelper?.setClipText(clipText)
     }
 
     override fun floatWindowFocusFlags() {

@@ -16,7 +16,6 @@ import com.frame.basic.base.ktx.screenHeight
 import com.frame.basic.base.ktx.screenWidth
 import com.zendelia.funlife.qjjp.databinding.FloatWindowBinding
 import com.zendelia.miraclekeyboard.Application
-import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.floatwindow.ViewHelper
 import com.zendelia.miraclekeyboard.floatwindow.utils.InputMethodUtils
 import com.zendelia.miraclekeyboard.floatwindow.widget.DraggableFrameLayout
@@ -196,17 +195,20 @@ class FloatWindowServiceImpl : IFloatWindowService {
         when (event?.mKey) {
             "web_pay_success" -> {
                 //从web开通的会员
-                GlobalConfigConstant.payFrom
+                viewHelper?.payResult(true, false)
             }
             "web_pay_failed" -> {
                 //从web开通的会员
-                GlobalConfigConstant.payFrom
+                viewHelper?.payResult(false, false)
             }
             "wx_pay_success" -> {
+                viewHelper?.payResult(true, false)
             }
             "wx_pay_failure" -> {
+                viewHelper?.payResult(false, false)
             }
             "wx_pay_cancel" -> {
+                viewHelper?.payResult(false, false)
             }
             else -> {}
         }

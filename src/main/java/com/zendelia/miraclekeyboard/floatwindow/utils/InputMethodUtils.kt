@@ -31,7 +31,7 @@ object InputMethodUtils {
     fun openInputMethod(editText: EditText) {
         // The window must be focusable before showSoftInput can attach the keyboard to this
         // EditText.
-        FloatWindowHelper.helper.floatWindow.floatWindowFocusFlags()
+        FloatWindowHelper.helper.getFloatWindow().floatWindowFocusFlags()
 
         // The 100 ms delay gives the flag change time to apply before the keyboard is requested.
         editText.postDelayed({
@@ -48,6 +48,6 @@ object InputMethodUtils {
     @JvmStatic
     fun closedInputMethod() {
         // Makes the window non-focusable again. It does not call hideSoftInput itself.
-        FloatWindowHelper.helper.floatWindow.floatWindowClearFocusFlags()
+        FloatWindowHelper.helper.getFloatWindow().floatWindowClearFocusFlags()
     }
 }

@@ -16,7 +16,6 @@ class DraggableFrameLayout : FrameLayout {
     private var x = 0.0f
     private var y = 0.0f
     private var isDrag = false
-    private var isDragged = false
     private var layout = false
     var isExpend = false
     private var onLayoutListener: OnLayoutListener? = null
@@ -24,7 +23,7 @@ class DraggableFrameLayout : FrameLayout {
     private var onFloatTouchListener: OnFloatTouchListener? = null
 
     fun setDragged(isDragged: Boolean) {
-        this.isDragged = isDragged
+        this.isDrag = isDragged
     }
 
     constructor(context: Context?) : super(context!!)

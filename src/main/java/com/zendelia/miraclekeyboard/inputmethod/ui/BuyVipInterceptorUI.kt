@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.frame.basic.base.BaseApplication
@@ -16,12 +17,15 @@ import com.zendelia.miraclekeyboard.bean.MembershipPackage
 import com.zendelia.miraclekeyboard.bean.VipPriceBean
 import com.zendelia.miraclekeyboard.bgstarter.Starter
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
+import com.zendelia.miraclekeyboard.constant.WebPath
 import com.zendelia.miraclekeyboard.http.BuryHelper
 import com.zendelia.miraclekeyboard.inputmethod.ImeRequest
 import com.zendelia.miraclekeyboard.inputmethod.imedelegate.IImeServiceDelegate
 import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import com.zendelia.miraclekeyboard.utils.format2AndStrip
 import com.zendelia.miraclekeyboard.utils.isLogin
+import com.zendelia.miraclekeyboard.utils.openWeb
+import com.zendelia.miraclekeyboard.utils.sendMessageWithData
 import com.zendelia.miraclekeyboard.utils.truncatedText
 import com.zendelia.miraclekeyboard.utils.pay.PayHelper
 import com.zendelia.miraclekeyboard.utils.pay.core.PayProcessListener
@@ -70,9 +74,9 @@ class BuyVipInterceptorUI(
             membershipPackage = vipPriceBean?.membershipPackages?.getOrNull(0)
             styleId = bundle?.getString("STYLE_ID") ?: ""
             BuryHelper.bury(
-                eventPackage = "floatingWindow",
-                eventName = "payShow",
-                params = mapOf(
+                pageCode = "floatingWindow",
+                behavior = "payShow",
+                extra = mapOf(
                     "extendParam1" to foregroundValue,
                     "extendParam3" to membershipPackage?.id.toString(),
                     "extendParam4" to vipPriceBean?.id.toString(),
@@ -99,9 +103,9 @@ class BuyVipInterceptorUI(
             }
             ivClose.onClick {
                 BuryHelper.bury(
-                    eventPackage = "floatingWindow",
-                    eventName = "payClick",
-                    params = mapOf(
+                    pageCode = "floatingWindow",
+                    behavior = "payClick",
+                    extra = mapOf(
                         "extendParam1" to membershipPackage?.id.toString(),
                         "extendParam2" to 1,
                         "extendParam3" to if (getNewPayMethod() == 1) 0 else 1,
@@ -114,9 +118,9 @@ class BuyVipInterceptorUI(
             }
             ivBuy.onClick {
                 BuryHelper.bury(
-                    eventPackage = "floatingWindow",
-                    eventName = "payClick",
-                    params = mapOf(
+                    pageCode = "floatingWindow",
+                    behavior = "payClick",
+                    extra = mapOf(
                         "extendParam1" to membershipPackage?.id.toString(),
                         "extendParam2" to 0,
                         "extendParam3" to if (getNewPayMethod() == 1) 0 else 1,
@@ -137,16 +141,16 @@ class BuyVipInterceptorUI(
                     normalToast2("请阅读并勾选会员服务协议")
                     return@onClick
                 }
-                // A logged-out user may still buy if checkOrderBind reports no login is needed.
-                // The order is then requested with withoutLogin set.
+                // A logged-out user may still buy if checkOrderBind reports a bound order. The
+                // order is then requested with withoutLogin set.
                 if (isLogin()) {
                     buyVip(false)
                 } else {
-                    ImeRequest.checkOrderBind { needLogin ->
-                        if (needLogin) {
-                            login()
-                        } else {
+                    ImeRequest.checkOrderBind { bound ->
+                        if (bound) {
                             buyVip(true)
+                        } else {
+                            login()
                         }
                     }
                 }
@@ -197,7 +201,7 @@ class BuyVipInterceptorUI(
                 .append("《会员协议》")
                 .setClickSpan(ContextCompat.getColor(BaseApplication.application, R.color.color_808080), false,
                     {
-                        Starter.launch(MainActivity::class.java, {}) {}
+                        Starter.launch(MainActivity::class.java, { openWeb(ActivityUtils.getTopActivity(), WebPath.MEMBERSHIP_AGREEMENT, "会员服务协议") })
                     }
                 )
                 .apply {
@@ -205,7 +209,7 @@ class BuyVipInterceptorUI(
                         append("《自动续费协议》")
                         setClickSpan(ContextCompat.getColor(BaseApplication.application, R.color.color_808080), false,
                             {
-                                Starter.launch(MainActivity::class.java, {}) {}
+                                Starter.launch(MainActivity::class.java, { openWeb(ActivityUtils.getTopActivity(), WebPath.AUTO_MEMBERSHIP_AGREEMENT, "自动续费协议") })
                             }
                         )
                         append("首次 ${membershipPackage?.dayPrice?.stripTrailingZeros()}元1天，到期后按${membershipPackage?.renewAmountOfMonth}/月自动续费，可随时关闭")
@@ -245,7 +249,7 @@ class BuyVipInterceptorUI(
     }
 
     fun login() {
-        Starter.launch(MainActivity::class.java, {}) {}
+        Starter.launch(MainActivity::class.java, { sendMessageWithData("ime_login") })
     }
 
     fun initUI() {
@@ -272,9 +276,9 @@ class BuyVipInterceptorUI(
             // has taken over. The check stops a payment from starting in that case.
             if (isActive()) {
                 BuryHelper.bury(
-                    eventPackage = "payPage",
-                    eventName = "startPay",
-                    params = mapOf(
+                    pageCode = "payPage",
+                    behavior = "startPay",
+                    extra = mapOf(
                         "extendParam1" to 21,
                         "extendParam2" to membershipPackage?.id.toString(),
                         "extendParam3" to membershipPackage?.packageType.toString(),

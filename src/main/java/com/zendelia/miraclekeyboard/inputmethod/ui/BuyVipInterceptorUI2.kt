@@ -20,6 +20,7 @@ import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import com.zendelia.miraclekeyboard.ui.adapter.ImeInterceptPackageAdapter
 import com.zendelia.miraclekeyboard.utils.appendRenewProtocol
 import com.zendelia.miraclekeyboard.utils.isLogin
+import com.zendelia.miraclekeyboard.utils.sendMessageWithData
 import com.zendelia.miraclekeyboard.utils.pay.PayHelper
 import com.zendelia.miraclekeyboard.utils.pay.core.PayProcessListener
 import com.zendelia.miraclekeyboard.utils.pay.core.entity.PayRequest
@@ -59,8 +60,8 @@ class BuyVipInterceptorUI2(
                 updateSelectData()
                 notifyDataSetChanged()
                 BuryHelper.payScene(
-                    payBehavior = BuryHelper.PayBehavior.skuClick,
-                    paySceneFrom = paySceneFrom,
+                    behavior = BuryHelper.PayBehavior.skuClick,
+                    scene = paySceneFrom,
                 )
             }
         }
@@ -108,12 +109,12 @@ class BuyVipInterceptorUI2(
             // 300000 ms is a 5-minute countdown, restarted on every switch to this UI.
             binding.countDownView.startCountdown(300000L)
             BuryHelper.payScene(
-                payBehavior = BuryHelper.PayBehavior.access,
-                paySceneFrom = paySceneFrom,
+                behavior = BuryHelper.PayBehavior.access,
+                scene = paySceneFrom,
             )
             BuryHelper.payScene(
-                payBehavior = BuryHelper.PayBehavior.payShow,
-                paySceneFrom = paySceneFrom,
+                behavior = BuryHelper.PayBehavior.payShow,
+                scene = paySceneFrom,
             )
         }
     }
@@ -161,8 +162,8 @@ class BuyVipInterceptorUI2(
                 )
             )
             BuryHelper.payScene(
-                payBehavior = BuryHelper.PayBehavior.payClick,
-                paySceneFrom = paySceneFrom,
+                behavior = BuryHelper.PayBehavior.payClick,
+                scene = paySceneFrom,
             )
             val payMethodLocal = getNewPayMethod()
             // 0 means no pay method was defaulted or picked; auto-renew packages never reach this,
@@ -238,14 +239,14 @@ class BuyVipInterceptorUI2(
     fun login(){
         Starter.launch(
             MainActivity::class.java,
-            {},
+            { sendMessageWithData("ime_login") },
             null,
             {}
         )
     }
 
     fun initUI() {
-        imeServiceDelegate.switchUI(needAnimate = false, moveHeight = 0)
+        imeServiceDelegate.switchUI(initialization = false, uiState = 0)
     }
 
     fun buyVip(withoutLogin: Boolean) {

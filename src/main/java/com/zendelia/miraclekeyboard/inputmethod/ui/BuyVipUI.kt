@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.frame.basic.base.BaseApplication
@@ -22,6 +23,7 @@ import com.zendelia.miraclekeyboard.ui.adapter.ImeVipPackageAdapter
 import com.zendelia.miraclekeyboard.utils.appendRenewProtocol
 import com.zendelia.miraclekeyboard.utils.format2AndStrip
 import com.zendelia.miraclekeyboard.utils.isLogin
+import com.zendelia.miraclekeyboard.utils.sendMessageWithData
 import com.zendelia.miraclekeyboard.utils.shake
 import com.zendelia.miraclekeyboard.utils.transBg
 import com.zendelia.miraclekeyboard.utils.pay.PayHelper
@@ -196,12 +198,20 @@ class BuyVipUI(
                 "extendParam5" to extendParam5,
                 "styleId" to styleId
             ))
-            // The first close shows the discount offer if one exists; the next close returns to UI
-            // 0.
-            if (interceptData != null && !firstShowIntercept) {
+            // The first close shows the server's intercept offer (UI 5 for check-in packages, else
+            // UI 4) if it has one, else the discount offer if one exists; the next close returns
+            // to UI 0.
+            if (!firstShowIntercept) {
                 firstShowIntercept = true
-                interceptShow = true
-                startInterceptAnim()
+                ImeRequest.getInterceptorVipPackage {
+                    if (!isActive()) return@getInterceptorVipPackage
+                    if (it != null) imeServiceDelegate.switchUI(true, if (it.membershipPackages?.any { p -> p.isClockPack } == true) 5 else 4,
+                        bundleOf(BuyVipInterceptorUI.PACKAGE to it, NormalUseUI.STYLE_ID to styleId))
+                    else if (interceptData != null) {
+                        interceptShow = true
+                        startInterceptAnim()
+                    } else initUI()
+                }
             } else {
                 initUI()
             }
@@ -215,7 +225,7 @@ class BuyVipUI(
         binding.groupRed.visibility = View.VISIBLE
         binding.textDiscount.visibility = View.GONE
         binding.heng.visibility = View.GONE
-        binding.redBg.shake(duration = 250L, onEnd = {
+        binding.redBg.shake(duration = 250L, endListener = {
             binding.textDiscount.visibility = View.GONE
             binding.heng.visibility = View.VISIBLE
             binding.groupRed.visibility = View.GONE
@@ -454,7 +464,7 @@ class BuyVipUI(
     fun login() {
         Starter.launch(
             MainActivity::class.java,
-            {},
+            { sendMessageWithData("ime_login") },
             null,
             {}
         )

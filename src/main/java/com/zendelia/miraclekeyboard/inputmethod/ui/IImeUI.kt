@@ -32,7 +32,7 @@ interface IImeUI<T : ViewBinding> {
     /**
      * 界面是否已激活
      */
-    val isActive: Boolean
+    fun isActive(): Boolean
 
     val binding: T
 

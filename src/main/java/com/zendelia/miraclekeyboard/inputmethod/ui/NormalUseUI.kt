@@ -41,7 +41,7 @@ import com.zendelia.miraclekeyboard.ui.adapter.ImeLikeUseStyleAdapter
 import com.zendelia.miraclekeyboard.ui.adapter.ImeSayHiStyleBannerAdapter
 import com.zendelia.miraclekeyboard.ui.adapter.ImeStyleAdapter
 import com.zendelia.miraclekeyboard.utils.AntiShakeUtils
-import com.zendelia.miraclekeyboard.utils.getSex
+import com.zendelia.miraclekeyboard.utils.sex
 import com.zendelia.miraclekeyboard.utils.isLogin
 import com.zendelia.miraclekeyboard.utils.scale
 import com.zendelia.miraclekeyboard.utils.sendMessageWithData
@@ -211,7 +211,7 @@ class NormalUseUI constructor(
      * state is active are dropped.
      */
     override fun isActive(): Boolean {
-        return imeServiceDelegate.getWindowShow() && imeServiceDelegate.getCurrentUIState() == 0
+        return imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == 0
     }
 
     /**
@@ -222,7 +222,7 @@ class NormalUseUI constructor(
 
     init {
         // State 0 is set before initView so that isActive already holds for this UI.
-        imeServiceDelegate.setCurrentUIState(0)
+        imeServiceDelegate.currentUIState = 0
         initView()
         initGuide()
     }
@@ -232,7 +232,7 @@ class NormalUseUI constructor(
         application?.resources?.run { AdaptScreenUtils.adaptHeight(this, 780) }
 
         SpUtils.putBoolean("show_text_keyboard", true)
-        LogUtils.e("inputWindow NormalUseUI switchToCurrentUI ${imeServiceDelegate.getCurrentUIState()}")
+        LogUtils.e("inputWindow NormalUseUI switchToCurrentUI ${imeServiceDelegate.currentUIState}")
         if (isActive()) {
             // Bundle.getInt returns 0 for a missing key, so -1 only occurs when no bundle is
             // passed.
@@ -450,7 +450,7 @@ class NormalUseUI constructor(
 
                 }
             })
-        binding.imeSayhi.tabLayout.setOnTableClick {
+        binding.imeSayhi.tabLayout.onTableClick = {
             binding.imeSayhi.banner.setCurrentItem(it, false)
             handler.postDelayed({
                 (sayHiStyleBannerAdapter.getViewHolder(it))?.exposeUtil?.handleCurrentVisibleItems()
@@ -779,13 +779,13 @@ class NormalUseUI constructor(
     /**
      *判断是否充值买该风格步骤1，用于获取会员和观看广告权益
      */
-    private fun userAdAndStatus(it: Pair<UserVipStatusEntity, UserAdRightsEntity>?) {
+    private fun userAdAndStatus(it: Pair<UserVipStatusEntity?, UserAdRightsEntity?>?) {
         if (isActive()) {
             val vipStatue = it?.first
             val ad = it?.second
             val vipStyle =
                 if (currentCallIsSayHi) sayHiSelectStyle?.vipStyle ?: false else selectStyle?.vipStyle ?: false
-            if (vipStatue?.isVip == true) getApiCallBack()
+            if (vipStatue?.isVip() == true) getApiCallBack()
             else if (ad?.count() != 0 && !vipStyle) getApiCallBack()
             else {
                 if (ad?.count() == 0) {
@@ -818,7 +818,7 @@ class NormalUseUI constructor(
      * 内部走具体的购买步骤
      * 获取AI 并绑定
      */
-    private fun countAndBind(it: Pair<DeviceInfo, Boolean>?) {
+    private fun countAndBind(it: Pair<DeviceInfo?, Boolean?>?) {
         if (isActive()) {
             //体验次数
             val ai = it?.first
@@ -905,7 +905,7 @@ class NormalUseUI constructor(
             styleId,
             sayHiStyleId,
             styleType,
-            getSex(), {
+            sex, {
                 popup?.dismiss()
             },
             {

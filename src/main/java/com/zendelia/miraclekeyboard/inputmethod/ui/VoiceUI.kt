@@ -21,6 +21,7 @@ import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.ImeVoiceLayoutBinding
 import com.zendelia.miraclekeyboard.audio.CustomMediaPlayer
+import com.zendelia.miraclekeyboard.audio.MicrophoneListenerUtils
 import com.zendelia.miraclekeyboard.bean.LatestVoiceBean
 import com.zendelia.miraclekeyboard.bean.VoiceTempBean
 import com.zendelia.miraclekeyboard.bgstarter.Starter
@@ -71,8 +72,7 @@ class VoiceUI(
 
     internal val latestVoice = arrayListOf<LatestVoiceBean>()
 
-    override val isActive: Boolean
-        get() = imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == 3
+    override fun isActive(): Boolean = imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == 3
 
     private val showGuide get() = SpUtils.getBoolean("showKeyBoardGuideVoice", true)
 
@@ -109,6 +109,8 @@ class VoiceUI(
                 binding.sclOutApp.visibility =
                     if (appIsForeground) View.GONE else View.VISIBLE
                 GlobalConfigConstant.sendVoiceEnable = true
+                // Plays the armed clip when the chat app starts recording.
+                MicrophoneListenerUtils.startMicrophoneListener(BaseApplication.application)
                 BuryHelper.show2("voiceSendCourse", currentVoiceId)
                 sendMessageWithData("KEY_BOARD_UI_CHANGE", 3)
             } else {
@@ -415,7 +417,7 @@ class VoiceUI(
         LogUtils.e("inputWindow ImeSettingsUI switchToCurrentUI " + imeServiceDelegate.currentUIState)
         binding.clVoiceSendGuide.visibility = View.GONE
         binding.flCopy.visibility = View.GONE
-        if (isActive && initialization) {
+        if (isActive() && initialization) {
             // With no bundle, index is null and neither slot is clicked.
             val index = bundle?.getInt("checkIndex")
             // centerVoice decides which slot shows which icon. changeImeVoiceOrText relies on the

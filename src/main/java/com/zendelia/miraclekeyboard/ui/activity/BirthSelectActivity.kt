@@ -39,7 +39,7 @@ class BirthSelectActivity : BaseActivity<ActivityBirthSelectBinding>() {
                 "okClick", mapOf("extendParam1" to if (birthDay == defaultBirthDay) 0 else 1)
             )
             SpUtils.putString("birthday", birthDay)
-            landingJump()
+            landingJump(this)
             finish()
         }
     }

@@ -54,7 +54,7 @@ class GenderSelectActivity : BaseActivity<GenderSelectActivityBinding>() {
         if (GlobalConfigConstant.pageBirthdayShow) {
             startActivity(Intent(this, BirthSelectActivity::class.java))
         } else {
-            landingJump()
+            landingJump(this)
         }
         finish()
     }

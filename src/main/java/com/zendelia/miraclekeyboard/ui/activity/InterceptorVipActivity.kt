@@ -267,7 +267,7 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
             // Posted so btnPay has been measured and its width is non-zero when passed to transX.
             viewBinding.btnPay.post {
                 viewBinding.btnPay.run {
-                    transX(viewBinding.ivGg, this.width)
+                    viewBinding.ivGg.transX(this.width)
                 }
             }
         }

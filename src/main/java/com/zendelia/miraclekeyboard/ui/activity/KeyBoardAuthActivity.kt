@@ -47,7 +47,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
         super.initView()
         viewBinding.tvOpenFloat.isVisible = GlobalConfigConstant.showSecStep
         viewBinding.tvSkip.isVisible = GlobalConfigConstant.showSecStep
-        FloatWindowHelper.helper.floatWindow.injectPermissionLauncher(this)
+        FloatWindowHelper.helper.getFloatWindow().injectPermissionLauncher(this)
 
         viewBinding.ivBack.onClick {
             BuryHelper.click2(pageCode, 1, authCode)
@@ -57,11 +57,11 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
         viewBinding.tvOpenKeyboard.onClick { //开启键盘
             BuryHelper.click2(pageCode, 0, authCode)
             openInputMethodSettings = true
-            openKeyboardSetting()
+            openKeyboardSetting(this)
         }
         viewBinding.tvOpenFloat.onClick { //开启悬浮窗
             BuryHelper.click2(pageCode, 0, authCode)
-            FloatWindowHelper.helper.floatWindow.goSettingsOpenFloatWindowOverlay(this) { permission ->
+            FloatWindowHelper.helper.getFloatWindow().goSettingsOpenFloatWindowOverlay(this) { permission ->
                 if (permission) {
                     MainScope().launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                         NetworkService.homeService.getPermission()
@@ -73,7 +73,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
             autoPermissionBackListener()
         }
         viewBinding.tvSkip.onClick {
-            openGuideUse()
+            openGuideUse(this)
             finish()
         }
 
@@ -108,12 +108,12 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
         // dialog. Either flag means the user left this page for keyboard settings.
         if (openInputMethodSettings || openInputMethodSettings2) {
             if (checkImeIsActivate()) {
-                mainScopeLaunch {
+                mainScopeLaunch({
                     NetworkService.homeService.getPermissionKeyboard()
-                }
+                })
                 // With the second step hidden, enabling the keyboard completes the flow.
                 if (!GlobalConfigConstant.showSecStep) {
-                    openGuideUse()
+                    openGuideUse(this)
                     finish()
                     return
                 }
@@ -162,7 +162,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
             // When both steps are done, the page hands off to the guide. The code below still runs
             // on the finishing activity.
             if (PermissionUtils.isGrantedDrawOverlays()) {
-                openGuideUse()
+                openGuideUse(this)
                 finish()
             } else {
                 mediaPlayer = MediaPlayer.create(this, R.raw.video_two_step)
@@ -172,7 +172,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
             if (openInputMethodSettings) {
                 BuryHelper.bury2(pageCode, "status", 0, 0)
             }
-            viewBinding.tvOpenFloat.scale(scale = 0.9f)
+            viewBinding.tvOpenFloat.scale(minScale = 0.9f)
         } else {
             authCode = 0
             BuryHelper.show2(pageCode, authCode)
@@ -197,10 +197,10 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                 openInputMethodSettings = false
                 mediaPlayer = MediaPlayer.create(this, R.raw.video_one_step)
                 OpenKeyboardInterceptDialog(
-                    dismissCall = { mediaPlayer?.stop() }
+                    close = { mediaPlayer?.stop() }
                 ) {
                     openInputMethodSettings2 = true
-                    openKeyboardSetting()
+                    openKeyboardSetting(this)
                 }.show(this)
                 BuryHelper.bury2(pageCode, "status", 0, 1)
             } else {
@@ -208,7 +208,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
             }
             viewBinding.lavGuide.imageAssetsFolder = "open_keyboard/images"
             viewBinding.lavGuide.setAnimation("open_keyboard/data.json")
-            viewBinding.tvOpenKeyboard.scale(scale = 0.9f)
+            viewBinding.tvOpenKeyboard.scale(minScale = 0.9f)
         }
         viewBinding.lavGuide.playAnimation()
         // MediaPlayer.create can return null, and start can throw, so audio failures are only

@@ -111,7 +111,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         return ActivityMainBinding.inflate(layoutInflater)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIndex(intent)
     }
@@ -180,14 +180,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         // A null value counts as disabled. Each item view is switched too, because disabling only
         // the bar does not stop taps on its items.
-        GlobalConfigConstant.setNativeMainTabEnable {
+        GlobalConfigConstant.nativeMainTabEnable = {
             viewBinding.navBottom.isEnabled = it == true
             viewBinding.navBottom.isClickable = it == true
 
             val menu = viewBinding.navBottom.menu
             for (index in 0 until menu.size()) {
                 val m = menu.getItem(index)
-                viewBinding.navBottom.findViewById<View>(m.itemId).apply {
+                viewBinding.navBottom.findViewById<View>(m.itemId)?.apply {
                     isEnabled = it == true
                     isClickable = it == true
                 }
@@ -213,7 +213,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val item = navMenu.getItem(index)
             // Returning true consumes the long press on every tab, so the bar does no default
             // handling of it.
-            viewBinding.navBottom.findViewById<View>(item.itemId).setOnLongClickListener {
+            viewBinding.navBottom.findViewById<View>(item.itemId)?.setOnLongClickListener {
                 true
             }
         }
@@ -280,7 +280,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
 
     private fun setFloatIcon() {
-        (mainFragments[0] as? MainFragment)?.setShowFloatIcon { data ->
+        (mainFragments[0] as? MainFragment)?.showFloatIcon = { data ->
             this.data = data
             // Only types 2 and 3 have an animation. The icon also needs the global homeIconFloat
             // switch.
@@ -326,7 +326,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     if (data?.primaryScene() == true) {
                         // The primary-scene flag is set before the dialog opens and cleared in its
                         // close callback.
-                        viewmodel.setPrimaryIsShow(true)
+                        viewmodel.primaryIsShow = true
                     }
                     BuyOneGetOneDialog.show(
                         supportFragmentManager,
@@ -335,7 +335,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         data?.primaryScene() == true
                     ) {
                         if (data?.primaryScene() == true) {
-                            viewmodel.setPrimaryIsShow(false)
+                            viewmodel.primaryIsShow = false
                         }
                     }
                 }
@@ -362,7 +362,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun initData() {
         super.initData()
 
-        marketFragment.setReload {
+        marketFragment.reload = {
             if (isLogin()) {
                 viewmodel.getVipAndAdStatus()
             } else {
@@ -371,7 +371,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         if (Settings.canDrawOverlays(this)) {
-            FloatWindowHelper.getHelper().floatWindow.showFloatWindow()
+            FloatWindowHelper.helper.getFloatWindow().showFloatWindow()
         }
         // 未登录时预取号
         if (!isLogin()) {
@@ -546,7 +546,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         viewmodel.userStatus.observe(this) {
-            if (it.first?.isVip == true) {
+            if (it.first?.isVip() == true) {
                 // Clearing the flag too stops changeNav from showing the icon again for a VIP.
                 floatIconIsShow = false
                 viewBinding.ivFloatIcon.isVisible = false
@@ -669,7 +669,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (event?.mData is Pair<*, *>) {
                     // The first part of the pair is sent as payParam and the second as payType.
                     // The page opens over whatever activity is on top.
-                    openWeb(ActivityUtils.getTopActivity(), "${NetworkService.getBaseWebUrl()}/#/paymentApp?payParam=${(event?.mData as Pair<*, *>).first}&payType=${(event?.mData as Pair<*, *>).second}", "支付")
+                    openWeb(ActivityUtils.getTopActivity(), "${NetworkService.baseWebUrl}/#/paymentApp?payParam=${(event?.mData as Pair<*, *>).first}&payType=${(event?.mData as Pair<*, *>).second}", "支付")
                 }
             }
 
@@ -678,12 +678,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
 
             "to_guide_use_watch_reward" -> {
-                openGuideUse(this, null, true)
+                openGuideUse(this, "", true)
             }
         }
     }
 
     private fun invokeLogin() {
+        goLogin(0)
     }
 
 

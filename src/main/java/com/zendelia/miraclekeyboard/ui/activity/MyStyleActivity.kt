@@ -46,7 +46,7 @@ class MyStyleActivity : BaseActivity<ActivityMyStyleBinding>() {
                 val data = getItem(position)
                 if (data.isAdd) {
                     BuryHelper.click2("stylePage", 0)
-                    openWeb(WebPath.CUSTOMIZED_PERSONA)
+                    openWeb(this@MyStyleActivity, WebPath.CUSTOMIZED_PERSONA)
                 } else {
                     // Sends 1 for an already-read style and 0 for a new one.
                     BuryHelper.click2("stylePage", 5, if (!data.newFlag) 1 else 0)
@@ -64,7 +64,7 @@ class MyStyleActivity : BaseActivity<ActivityMyStyleBinding>() {
     }
 
     private fun toPermissionOrGuide(styleId: String? = "") {
-        if (checkImeIsActivate()) openGuideUse(styleId)
+        if (checkImeIsActivate()) openGuideUse(this, styleId ?: "")
         else ActivityUtils.startActivity(KeyBoardAuthActivity::class.java)
     }
 
@@ -78,12 +78,12 @@ class MyStyleActivity : BaseActivity<ActivityMyStyleBinding>() {
 
             tvGoMarket.onClick {
                 BuryHelper.click2("stylePage", 1)
-                openWeb(WebPath.CUSTOMIZED_PERSONA)
+                openWeb(this@MyStyleActivity, WebPath.CUSTOMIZED_PERSONA)
             }
 
             tvSave.onClick {
                 BuryHelper.click2("stylePage", 2)
-                openGuideUse()
+                openGuideUse(this@MyStyleActivity)
             }
         }
         initDragDelete()
@@ -265,11 +265,11 @@ class MyStyleActivity : BaseActivity<ActivityMyStyleBinding>() {
                 Handler(Looper.getMainLooper()).postDelayed({
                     newList.showGuide = false
                     SpUtils.putBoolean(SHOW_NEW_ADD_GUIDE, true)
-                    myStyleAdapter.showGuide = true
+                    myStyleAdapter.setShowGuide(true)
                     myStyleAdapter.notifyDataSetChanged()
                 }, 2000)
             } else {
-                myStyleAdapter.showGuide = showGuide
+                myStyleAdapter.setShowGuide(showGuide)
             }
             // Always appended last, so the add tile stays at index size - 1, which the drag checks
             // rely on.

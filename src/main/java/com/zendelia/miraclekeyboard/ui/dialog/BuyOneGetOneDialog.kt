@@ -196,7 +196,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
             if (binding?.cbProtocol?.isChecked == false && binding?.flProtocol?.visibility == View.VISIBLE) {
                 OpenVipProtocolTipsDialog(
                     requireContext(),
-                    autoRenew = membershipPackage?.isAutoRenew() == true,
+                    isAutoRenew = membershipPackage?.isAutoRenew() == true,
                 ) {
                     // Agreeing in the tips dialog also ticks the checkbox, so a second tap won't
                     // ask again.
@@ -319,7 +319,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
         SpanUtils.with(binding?.tvPrice).append("￥")
             .append(membershipPackage?.payPrice().toString()).setFontSize(17, true).create()
         SpanUtils.with(binding?.tvProtocol).apply {
-            appendRenewProtocol(this, requireContext(), membershipPackage, R.color.color_afafaf)
+            appendRenewProtocol(requireContext(), membershipPackage, R.color.color_afafaf)
         }.create()
     }
 

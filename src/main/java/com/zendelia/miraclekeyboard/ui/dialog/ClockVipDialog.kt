@@ -200,14 +200,14 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
                 override fun payFailed(payRequest: PayRequest?) {
                     super.payFailed(payRequest)
                     dismissNoAnima()
-                    context.openWeb(WebPath.CLOCK_VIP_WAIT_PAY_PAGE)
+                    openWeb(context, WebPath.CLOCK_VIP_WAIT_PAY_PAGE)
                     close()
                 }
 
                 override fun payCancel(payRequest: PayRequest?) {
                     super.payCancel(payRequest)
                     dismissNoAnima()
-                    context.openWeb(WebPath.CLOCK_VIP_WAIT_PAY_PAGE)
+                    openWeb(context, WebPath.CLOCK_VIP_WAIT_PAY_PAGE)
                     close()
                 }
             })
@@ -248,7 +248,7 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
         ).setClickSpan(
             ContextCompat.getColor(requireContext(), R.color.color_afafaf),
             false
-        ) { context.openWeb(WebPath.MEMBERSHIP_AGREEMENT,"会员服务协议") }.create()
+        ) { openWeb(context, WebPath.MEMBERSHIP_AGREEMENT,"会员服务协议") }.create()
     }
 
     /**

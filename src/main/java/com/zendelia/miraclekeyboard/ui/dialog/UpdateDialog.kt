@@ -54,18 +54,18 @@ class UpdateDialog(val data: UpdateDataBean?, val close: () -> Unit) :
     @SuppressLint("SetTextI18n")
     private fun download() {
         task?.enqueue3(
-            startAction = {
+            onStarted = {
                 viewBinding.tvAction.visibility = View.GONE
                 viewBinding.groupDownload.visibility = View.VISIBLE
             },
-            progressAction = { _, currentOffset, totalLength ->
+            onProgress = { _, currentOffset, totalLength ->
                 val percent =
                     (currentOffset.toFloat() / totalLength.toFloat() * 100).toInt()
                 viewBinding.barProgress.progress = percent
                 viewBinding.tvProgress.text = "$percent%"
                 viewBinding.tvFraction.text = "${percent}/100"
             },
-            endAction = {
+            onCompleted = {
                 Log.e(TAG, "下载完成")
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
@@ -75,7 +75,7 @@ class UpdateDialog(val data: UpdateDataBean?, val close: () -> Unit) :
                 }, 500)
 
             },
-            errorAction = { _, e ->
+            onError = { _, e ->
                 e.printStackTrace()
             })
     }

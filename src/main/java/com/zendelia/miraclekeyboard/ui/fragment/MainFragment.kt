@@ -55,7 +55,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     private var authStatus = "0"//0未开启，1键盘，2悬浮框
     private var openVipSignal = false
     var showFloatIcon: (ActivityPackageEntity) -> Unit = {}
-    override fun bindView(): FragmentMainBinding? {
+    override fun bindView(): FragmentMainBinding {
         return FragmentMainBinding.inflate(layoutInflater)
     }
 
@@ -90,7 +90,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             // Posted so the width is read after layout; before the first layout pass flTry.width
             // is still 0.
             flTry.post {
-                transX(ivGg, flTry.width)
+                ivGg.transX(flTry.width)
             }
             flTry.onClick {
                 toPermissionOrGuide()
@@ -245,7 +245,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         vm.userStatus.observe(viewLifecycleOwner) {
             val user = it.first
             val check = it.second
-            if (user?.isVip == true) {
+            if (user?.isVip() == true) {
                 // Once the user is VIP, any open promotion dialog is closed.
                 dismissDialog()
             }
@@ -253,13 +253,13 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                 SpUtils.putString("sex", "${user.sex}")
             }
             val dayVipShow = check?.checkMember == true
-            isVip = user?.isVip == true
-            hotStyleAdapter.setHeadImage(user?.headImg)
+            isVip = user?.isVip() == true
+            hotStyleAdapter.setHeadImage(user?.headImg ?: "")
             extracted(check, dayVipShow)
             if (true == dayVipShow) {
                 BuryHelper.bury(pageCode, "checkInShow")
             }
-            if (true == user?.isVip?.not() && openVipSignal) {
+            if (true == user?.isVip()?.not() && openVipSignal) {
                 openVipSignal = false
                 openWeb(requireActivity(), WebPath.VIP_BUY)
             }

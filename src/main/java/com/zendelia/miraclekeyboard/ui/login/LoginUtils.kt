@@ -32,7 +32,7 @@ object LoginUtils {
                 return
             }
         }
-        if (WeChatUtils.isWXAppInstalled()) {
+        if (WeChatUtils.isWXAppInstalled) {
             // showNow attaches the dialog at once, so the tag check finds it on the very next
             // call.
             WeChatLoginDialog(from).showNow(activity.supportFragmentManager, WECHAT_LOGIN_TAG)

@@ -205,7 +205,7 @@ class OneKeyLoginDialog {
         if (backInterceptShow) {
             sendMessageWithData("login_cancel")
             OneKeyLoginManager.getInstance().finishAuthActivity()
-        } else if (WeChatUtils.isWXAppInstalled()) {
+        } else if (WeChatUtils.isWXAppInstalled) {
             OneKeyLoginManager.getInstance().finishAuthActivity()
             val activity = ActivityUtils.getTopActivity()
             if (activity is FragmentActivity) {
@@ -336,7 +336,7 @@ class OneKeyLoginDialog {
     }
 
     //一键登录
-    private fun requestOneKeyLogin(token: String, activity: FragmentActivity) {
+    private fun requestOneKeyLogin(token: String?, activity: FragmentActivity) {
         // Any failure shows the error message (empty if none) and hides the SDK loading, leaving
         // the auth page open for a retry.
         activity.lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
@@ -351,7 +351,7 @@ class OneKeyLoginDialog {
             }
             val loginDataBean: LoginDataBean =
                 NetworkService.homeService.oneKeyLogin(map).preProcessData()
-            loginDataBean.saveUserInfo()
+            saveUserInfo(loginDataBean)
             // The auth page closes only after the user info has been saved.
             OneKeyLoginManager.getInstance().finishAuthActivity()
         }

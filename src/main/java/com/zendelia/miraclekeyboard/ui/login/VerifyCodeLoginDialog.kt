@@ -199,7 +199,7 @@ class VerifyCodeLoginDialog : BaseDialog<DialogCodeLoginBinding>() {
             sendMessageWithData("login_cancel")
         } else {
             if (isOneKeyFailed) {
-                if (WeChatUtils.isWXAppInstalled()) {
+                if (WeChatUtils.isWXAppInstalled) {
                     LoginUtils.login(requireActivity(), from, false)
                     dismiss()
                 } else {
@@ -233,7 +233,7 @@ class VerifyCodeLoginDialog : BaseDialog<DialogCodeLoginBinding>() {
         if (!viewBinding.cbProtocol.isChecked()) {
             // Without agreement, the tips dialog ticks the box and calls getCode again;
             // runCatching swallows any exception thrown there.
-            LoginTipsDialog(requireActivity(), false, onCancelListener = {}, onCertainListener = {
+            LoginTipsDialog(requireActivity(), false, cancel = {}, confirm = {
                 runCatching {
                     viewBinding.cbProtocol.setChecked(true)
                     getCode()

@@ -54,12 +54,12 @@ class WeChatLoginDialog(private val from: Int = 0) : BaseDialog<DialogWechatLogi
                 .append("我已阅读并同意")
                 .append("《用户协议》")
                 .setClickSpan(ContextCompat.getColor(it, R.color.black), false) { v: View? ->
-                    it.openWeb(WebPath.USER_PROTOCOL, "用户协议")
+                    openWeb(it, WebPath.USER_PROTOCOL, "用户协议")
                 }
                 .append("和")
                 .append("《隐私政策》")
                 .setClickSpan(ContextCompat.getColor(it, R.color.black), false) { v: View? ->
-                    it.openWeb(WebPath.PRIVACY_POLICY, "隐私政策")
+                    openWeb(it, WebPath.PRIVACY_POLICY, "隐私政策")
                 }
                 .create()
         }

@@ -33,6 +33,7 @@ import com.zendelia.miraclekeyboard.ui.web.entities.LoginParamsBean
 import com.zendelia.miraclekeyboard.ui.web.parser.ChooseImageParser
 import com.zendelia.miraclekeyboard.ui.web.parser.JsParser
 import com.zendelia.miraclekeyboard.utils.checkImeIsActivate
+import com.zendelia.miraclekeyboard.utils.exitLogin
 import com.zendelia.miraclekeyboard.utils.handleDeepLink
 import com.zendelia.miraclekeyboard.utils.openKeyboardSetting
 import com.zendelia.miraclekeyboard.utils.openWeb
@@ -118,7 +119,7 @@ class JSBridge(fragment: WebViewFragment) {
     fun logOut(msg: Any) {
         LogUtils.e("退出登录")
         launchUI {
-            sendMessageWithData("log_out")
+            exitLogin()
         }
     }
 
@@ -145,7 +146,7 @@ class JSBridge(fragment: WebViewFragment) {
      */
     @JavascriptInterface
     fun getAppHeader(msg: Any): String {
-        return GsonUtils.toJson(HeaderInterceptor().commonHeader)
+        return GsonUtils.toJson(HeaderInterceptor().getCommonHeader())
     }
 
     /**
@@ -192,7 +193,7 @@ class JSBridge(fragment: WebViewFragment) {
     fun getFloatWindowPermission(msg: Any, handler: CompletionHandler<Boolean>) {
         KeyboardUtils.hideSoftInput(fragmentWef.get()?.activity)
         fragmentWef.get()?.apply {
-            activity?.goSettingsOpenFloatWindowOverlay {
+            goSettingsOpenFloatWindowOverlay(activity ?: return@apply) {
                 if (it) {
                     MainScope().launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
                         NetworkService.homeService.run {
@@ -209,7 +210,7 @@ class JSBridge(fragment: WebViewFragment) {
     fun isFloatWindowShow(msg: Any, handler: CompletionHandler<Boolean>) {
         val context = fragmentWef.get()
         if (context != null && context.activity != null) {
-            handler.complete(FloatWindowHelper.helper.floatWindow.isFloatWindowShow())
+            handler.complete(FloatWindowHelper.helper.getFloatWindow().isFloatWindowShow())
         }
     }
 
@@ -230,7 +231,7 @@ class JSBridge(fragment: WebViewFragment) {
         fragmentWef.get()?.let {
             if (it.activity != null) {
                 launchUI {
-                    FloatWindowHelper.helper.floatWindow.setClipText(msg.toString())
+                    FloatWindowHelper.helper.getFloatWindow().setClipText(msg.toString())
                 }
             }
         }
@@ -242,7 +243,7 @@ class JSBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun openFloatWindow(msg: Any) {
         launchUI {
-            FloatWindowHelper.helper.floatWindow.expendFloatWindow(isShowClip = true)
+            FloatWindowHelper.helper.getFloatWindow().expendFloatWindow(isShowClip = true)
         }
     }
 
@@ -250,7 +251,7 @@ class JSBridge(fragment: WebViewFragment) {
     fun invokeLogin(msg: Any) {
         LogUtils.e("登录参数--->$msg")
         val loginParamsBean = GSON.fromJson(msg.toString(), LoginParamsBean::class.java)
-        WebViewFragment.setLoginParams(loginParamsBean.callIdTime.toString())
+        WebViewFragment.loginParams = loginParamsBean.callIdTime.toString()
         fragmentWef.get()?.activity?.let {
             launchUI {
                 LoginUtils.login(it, loginParamsBean.from ?: 0)
@@ -284,9 +285,9 @@ class JSBridge(fragment: WebViewFragment) {
                 if (isSuccess) "web_pay_success" else "web_pay_failed"
             )
             if (isSuccess) {
-                PayHelper.CLIENT.coreProcessListener.paySuccess()
+                PayHelper.CLIENT.getCoreProcessListener().paySuccess()
             } else {
-                PayHelper.CLIENT.coreProcessListener.payFailed()
+                PayHelper.CLIENT.getCoreProcessListener().payFailed()
             }
         }
     }
@@ -480,7 +481,7 @@ class JSBridge(fragment: WebViewFragment) {
     fun invokeKeyBoard(msg: Any) {
         launchUI {
             KeyboardUtils.showSoftInput(fragmentWef.get()?.activity)
-            fragmentWef.get()?.webView?.requestFocus()
+            fragmentWef.get()?.getWebView()?.requestFocus()
         }
     }
 
@@ -496,7 +497,7 @@ class JSBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun openKeyboardSetting(msg: Any) {
         fragmentWef.get()?.context?.let {
-            it.openKeyboardSetting()
+            openKeyboardSetting(it)
         }
     }
 

@@ -16,7 +16,7 @@ class JsInterface(fragment: WebViewFragment) {
 
     @JavascriptInterface
     fun registerEvent(event: String?) {
-        fragmentWef.get()?.webEventSet?.add(event)
+        if (event != null) fragmentWef.get()?.webEventSet?.add(event)
     }
 
     @JavascriptInterface

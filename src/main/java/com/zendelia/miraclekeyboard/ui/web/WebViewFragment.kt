@@ -88,7 +88,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
     override fun initView() {
         super.initView()
         EventBus.getDefault().register(this)
-        FloatWindowHelper.helper.floatWindow.injectPermissionLauncher(this)
+        FloatWindowHelper.helper.getFloatWindow().injectPermissionLauncher(this)
         initWebView()
         title = arguments?.getString("title") ?: ""
         url = arguments?.getString("url") ?: ""
@@ -422,7 +422,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
 
     fun onBackPressed(): Boolean {
         val curUrl = viewBinding.wvContent.url ?:""
-        if (curUrl.isNotEmpty() && curUrl.contains("customBack") && curUrl.isAppLink()) {
+        if (curUrl.isNotEmpty() && curUrl.contains("customBack") && isAppLink(curUrl)) {
             // 关闭失败页面
             if (isErrorUrl) {
                 return true
@@ -624,7 +624,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
             PermissionUtils.requestDrawOverlays(object :PermissionUtils.SimpleCallback{
                 override fun onGranted() {
                     callback?.invoke(true)
-                    FloatWindowHelper.helper.floatWindow.showFloatWindow()
+                    FloatWindowHelper.helper.getFloatWindow().showFloatWindow()
                 }
                 override fun onDenied() {
                     callback?.invoke(false)
@@ -636,7 +636,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
     private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val isGranted = PermissionUtils.isGrantedDrawOverlays()
         if (isGranted){
-            FloatWindowHelper.helper.floatWindow.showFloatWindow()
+            FloatWindowHelper.helper.getFloatWindow().showFloatWindow()
         }
         //判断用户是否对悬浮窗进行授权
         callback?.invoke(isGranted)

@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zendelia.miraclekeyboard.bean.PayParamBean
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.net.NetworkService
+import com.zendelia.miraclekeyboard.utils.WeChatUtils
 import com.zendelia.miraclekeyboard.utils.openWeb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 
 object PayUtils {
 
-   val wxApi: IWXAPI? = WXAPIFactory.createWXAPI(Utils.getApp(), "YOUR_WECHAT_APP_ID")
+   val wxApi: IWXAPI? = WXAPIFactory.createWXAPI(Utils.getApp(), WeChatUtils.APP_WECHAT_ID)
 
     fun invokePay(payType:Int,info: PayParamBean?, all:String, paySuccess:(isSuccess:Boolean,isShowTips:Boolean)->Unit){
         GlobalConfigConstant.payFrom = 2

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 
 object PayVM {
     val wxPayParams = UnPeekLiveData<PayStatus>()
-    internal var observer: Observer<PayStatus>?=null
+    internal var observer: Observer<PayStatus?>?=null
     private val payParams = UnPeekLiveData<PayParams>()
     private var payObserver: Observer<Lifecycle.Event>?=null
 
@@ -163,7 +163,7 @@ object PayVM {
      * 微信支付
      */
     private suspend fun wxPay(lifecycleOwner: LifecycleOwner, bean : PayParamBean, success: ((PayParams) -> Unit)? = null, cancel: ((PayParams) -> Unit)? = null, error: ((PayParams) -> Unit)? = null){
-        if (!WeChatUtils.isWXAppInstalled()){
+        if (!WeChatUtils.isWXAppInstalled){
             withContext(Dispatchers.Main){
                 bean.result = "检查到您手机没有安装微信，请安装后使用该功能"
                 val payParamsBean = PayParams(bean, PayType.WEI_PAY, PayStatus.ERROR)

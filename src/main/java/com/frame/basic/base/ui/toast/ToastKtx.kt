@@ -12,3 +12,8 @@ fun normalToast(msg: String, isLong: Boolean = false) {
         Toaster.show(msg)
     }
 }
+
+@JvmName("normalToastOf")
+fun String.normalToast(isLong: Boolean = false) {
+    normalToast(this, isLong)
+}

@@ -7,7 +7,7 @@ class RealChain(
     private val interceptors: List<PayInterceptor>,
     override val request: PayRequest,
     private val index: Int = 0,
-    override val payProcessListener: PayProcessListener?
+    override val payProcessListener: PayProcessListener
 ) : PayInterceptor.Chain {
     override fun proceed(request: PayRequest) {
         // Past the last interceptor nothing handled the request, so the flow ends with

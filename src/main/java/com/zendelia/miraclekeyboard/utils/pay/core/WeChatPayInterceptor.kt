@@ -5,14 +5,15 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zendelia.miraclekeyboard.bean.PayParamBean
+import com.zendelia.miraclekeyboard.utils.WeChatUtils
 import com.zendelia.miraclekeyboard.utils.openH5Pay
 import com.zendelia.miraclekeyboard.utils.pay.core.entity.PayRequest
 import com.zendelia.miraclekeyboard.utils.pay.core.interceptor.PayInterceptor
 
 class WeChatPayInterceptor : PayInterceptor {
-    private val wxApi: IWXAPI = WXAPIFactory.createWXAPI(Utils.getApp(), "YOUR_WECHAT_APP_ID")
+    private val wxApi: IWXAPI = WXAPIFactory.createWXAPI(Utils.getApp(), WeChatUtils.APP_WECHAT_ID)
     init {
-        wxApi?.registerApp("YOUR_WECHAT_APP_ID")
+        wxApi?.registerApp(WeChatUtils.APP_WECHAT_ID)
     }
     override fun intercept(chain: PayInterceptor.Chain) {
         val request: PayRequest = chain.request

@@ -1,0 +1,50 @@
+package com.zendelia.miraclekeyboard.inputmethod.ui
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.core.os.bundleOf
+import com.blankj.utilcode.util.ActivityUtils
+import com.frame.basic.base.ktx.onClick
+import com.zendelia.funlife.qjjp.databinding.ImeSettingLayoutBinding
+import com.zendelia.miraclekeyboard.bgstarter.Starter
+import com.zendelia.miraclekeyboard.constant.WebPath
+import com.zendelia.miraclekeyboard.inputmethod.imedelegate.IImeServiceDelegate
+import com.zendelia.miraclekeyboard.ui.activity.MainActivity
+import com.zendelia.miraclekeyboard.ui.activity.MyStyleActivity
+import com.zendelia.miraclekeyboard.ui.activity.PersonalityMarketActivity
+import com.zendelia.miraclekeyboard.utils.openWeb
+
+/**
+ * Keyboard settings panel for UI state 1: back, buy VIP, common styles, and the app's persona
+ * pages, which open in the foreground through Starter.
+ */
+class ImeSettingsUI(
+    override val imeServiceDelegate: IImeServiceDelegate,
+    override val layoutInflater: LayoutInflater
+) : IImeUI<ImeSettingLayoutBinding> {
+
+    override val binding: ImeSettingLayoutBinding = ImeSettingLayoutBinding.inflate(layoutInflater)
+
+    init {
+        imeServiceDelegate.currentUIState = 1
+        binding.ivBack.onClick { imeServiceDelegate.switchUI(false, 0) }
+        binding.llBuyVip.onClick { imeServiceDelegate.switchUI(true, 2) }
+        // NormalUseUI opens its common style list for the "normal" flag.
+        binding.llCommon.onClick { imeServiceDelegate.switchUI(false, 0, bundleOf("normal" to true)) }
+        binding.llMarket.onClick { launch(PersonalityMarketActivity::class.java) {} }
+        binding.llMyRs.onClick { launch(MyStyleActivity::class.java) {} }
+        binding.llDz.onClick { launch(MainActivity::class.java) { openWeb(ActivityUtils.getTopActivity(), WebPath.CUSTOMIZED_PERSONA) } }
+        binding.llHeart.onClick { launch(MainActivity::class.java) { openWeb(ActivityUtils.getTopActivity(), WebPath.INTIMACY) } }
+    }
+
+    override fun isActive(): Boolean = imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == 1
+
+    override fun switchToCurrentUI(initialization: Boolean, bundle: Bundle?) {
+    }
+
+    private fun launch(clazz: Class<out Activity>, action: () -> Unit) {
+        imeServiceDelegate.hideWindow()
+        Starter.launch(clazz, action)
+    }
+}
