@@ -4,6 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface BuryService {
     /**
      * Retrofit rejects a null map, so callers must pass one even though the type allows null.

@@ -14,6 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface HomePageService {
     /**
      * Login fields go out as query parameters; all three login calls return LoginDataBean.

@@ -8,6 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface PayService {
     /**
      * 套餐信息列表

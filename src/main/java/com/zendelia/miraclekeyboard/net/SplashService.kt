@@ -12,6 +12,7 @@ import retrofit2.http.QueryMap
  * places code into the URL path, encoded by Retrofit; getSystemCodeList sends every map entry as a
  * query parameter.
  */
+@JvmSuppressWildcards
 interface SplashService {
     /**
      * 根据场景获取开屏广告详情
