@@ -683,8 +683,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
+    // In the store-review lock-down a lost or cancelled login is asked for again.
     private fun invokeLogin() {
-        goLogin(0)
+        if (storeApproval()) goLogin(0)
     }
 
 
