@@ -51,8 +51,8 @@ val STYLES = listOf(
         listOf("「{q}」？小朋友，想清楚了再来找姐姐。", "你说「{q}」，我听到了，接下来看你表现。")),
 )
 
-/** The message each sex's hot-style sample chat answers. */
-private val SAMPLES = mapOf("1" to "今天加班好累啊", "0" to "在干嘛呢？")
+/** The messages each sex's hot-style sample chat answers. */
+private val SAMPLES = mapOf("1" to listOf("今天加班好累啊", "周末有什么安排吗？"), "0" to listOf("在干嘛呢？", "今天好无聊啊"))
 
 val CATEGORIES = listOf(
     Category(1, "破冰开场", listOf(
@@ -75,7 +75,9 @@ val T_NORMAL = Template(1, 1, 12, listOf(
 val T_CLOCK = Template(2, 2, 21, listOf(Pkg(21, "打卡会员", "0元得", 59.0, 19.9, 30, type = 1, checkInDay = 21)))
 val T_UNINSTALL = Template(3, 1, 31, listOf(Pkg(31, "永久会员", "惊喜价", 398.0, 29.9, -1)))
 val T_GIFT = Template(4, 3, 41, listOf(Pkg(41, "季度会员", "买1送1", 138.0, 68.0, 90)))
-private val TEMPLATES = listOf(T_NORMAL, T_CLOCK, T_UNINSTALL, T_GIFT)
+/** The packages with the check-in package offered beside them (StandInServer.clockInPackages). */
+val T_NORMAL_CLOCK = Template(5, 1, 12, T_NORMAL.pkgs + T_CLOCK.pkgs)
+private val TEMPLATES = listOf(T_NORMAL, T_CLOCK, T_UNINSTALL, T_GIFT, T_NORMAL_CLOCK)
 
 val DEFAULT_PARAMS = mapOf(
     "PAY_MEMBER_PROTOCOL_CHECK" to "1", "LOGIN_PRIVACY_PROTOCOL_CHECK" to "1", "CUSTOM_CHAT_PERSONA_ENTRANCE_SWITCH" to "1",
@@ -86,6 +88,7 @@ val DEFAULT_SWITCHES = mapOf(
     "AUTHORIZATION_PAGE_FLOATING_WINDOW_SWITCH" to true, "GUIDE_PAGE_WX_SWITCH" to true, "APP_BASE_GUIDE_CHECK_MEMBER" to false,
     "SWITCH_SKU_DIRECT_PAYMENT" to true, "KEYBOARD_VOICE_CHANGE" to false,
 )
+val DEFAULT_SCENE_OFFERS = mapOf(1 to 1, 2 to 3)
 
 class Req(private val s: StandInServer, val path: String, val p: Map<String, String>, val h: Headers, val base: String) {
     val device = s.deviceFor(h)
@@ -152,9 +155,9 @@ internal fun StandInServer.routes(): Map<String, (Req) -> Any?> = mapOf(
     "major/membershipOrder/userState" to { r -> userState(r, r.login()) },
     "major/user/advertising/rights/detail" to { r ->
         val u = r.login()
-        // No ad can be watched here, so there are no video views to offer.
-        mapOf("surplusExperienceCount" to u.trials, "surplusChatCount" to u.chats, "viewChatCount" to 5, "surplusView" to 0,
-            "viewTodayMaxCount" to 0, "viewTodayViewCount" to 0, "watchResult" to false)
+        // No ad can play here, so none of the views offered (videoViews) is ever used up.
+        mapOf("surplusExperienceCount" to u.trials, "surplusChatCount" to u.chats, "viewChatCount" to 5, "surplusView" to videoViews,
+            "viewTodayMaxCount" to videoViews, "viewTodayViewCount" to 0, "watchResult" to false)
     },
     "major/chat/deviceInfo" to { r -> mapOf("totalCount" to FREE_TRIALS, "experienceBalanceCount" to r.device.trials) },
     "major/user/getEmotionalState" to { r ->
@@ -172,7 +175,7 @@ internal fun StandInServer.routes(): Map<String, (Req) -> Any?> = mapOf(
         val owned = own(r).map { it.second }
         STYLES.filter { it.sex == r.sex }.map { st ->
             mapOf("id" to st.id, "imgUrl" to "${r.base}img/s${st.id}.png?size=160x160", "labelImg" to "${r.base}img/l${st.id}.png?size=96x36",
-                "referenceConversations" to listOf(mapOf("msg" to SAMPLES[st.sex], "type" to "b"), mapOf("msg" to answer(st, SAMPLES[st.sex]!!, 0), "type" to "a")),
+                "referenceConversations" to SAMPLES[st.sex]!!.flatMap { q -> listOf(mapOf("msg" to q, "type" to "b"), mapOf("msg" to answer(st, q, 0), "type" to "a")) },
                 "sex" to st.sex.toInt(), "status" to if (st in owned) 1 else 2, "styleDesc" to st.desc, "styleName" to st.name,
                 "styleType" to if (st.vip) 2 else 1)
         }
@@ -220,13 +223,14 @@ internal fun StandInServer.routes(): Map<String, (Req) -> Any?> = mapOf(
     "major/chatVoiceRecord/getLastThree" to { r -> r.account.voiceTexts.take(3).map { (id, t) -> mapOf("chatContent" to t, "id" to id) } },
     "major/chat/keyboard/config" to { _ -> mapOf("defaultChoose" to defaultTab) },
     // purchase
-    "major/membershipOrder/packageList/v3" to { r -> priceJson(r, T_NORMAL) },
+    "major/membershipOrder/packageList/v3" to { r -> priceJson(r, if (clockInPackages) T_NORMAL_CLOCK else T_NORMAL) },
     "major/membershipOrder/packageList/checkInMemberV2" to { r -> priceJson(r, T_CLOCK) },
     "major/membershipOrder/uninstallCombo" to { r -> priceJson(r, T_UNINSTALL) },
     "major/membershipOrder/activityPackage" to { r ->
-        val primary = r.int("type") == 1
-        mapOf("member" to r.member, "type" to if (primary) 1 else 3, "activityPackage" to priceJson(r, if (primary) T_NORMAL else T_GIFT),
-            "scene" to if (primary) 1 else 2)
+        val scene = if (r.int("type") == 1) 1 else 2
+        val type = sceneOffers.getValue(scene)
+        mapOf("member" to r.member, "type" to type, "activityPackage" to priceJson(r, when (type) { 2 -> T_CLOCK; 3 -> T_GIFT; else -> T_NORMAL }),
+            "scene" to scene)
     },
     "major/membershipOrder/userIntercept" to { r ->
         val clock = orders.any { it.paid && it.pkg.type == 1 && (it.userId == r.user?.id && it.userId != null || it.userId == null && it.deviceKey == r.device.key) }
@@ -390,5 +394,7 @@ private fun StandInServer.waitPay(r: Req): Map<String, Any?>? {
     val o = orders.lastOrNull { !it.paid && (it.userId != null && it.userId == u?.id || it.userId == null && it.deviceKey == r.device.key) } ?: return null
     return mapOf("member" to false, "memberPackageId" to o.pkg.id, "memberTemplateId" to o.template.id, "payType" to o.payType.toString(),
         "defaultPayment" to o.payType, "orderType" to 1, "activityAttributes" to o.template.attr, "packageType" to o.pkg.type,
-        "dayPrice" to dayPrice(o.pkg), "memberPackageModified" to false, "router" to "")
+        "dayPrice" to dayPrice(o.pkg), "memberPackageModified" to false,
+        // the page the start lands on: the wait-pay page of the order's kind (check-in orders go to the check-in offer)
+        "router" to if (o.template.attr == 2) "customBack/noAppHead/clockInMember/paymember" else "customBack/noAppHead/waitPayment?toPage=backPage")
 }

@@ -91,6 +91,12 @@ class StandInServer {
     val switches = LinkedHashMap(DEFAULT_SWITCHES)
     /** keyboard/config defaultChoose: 1 puts the voice tab in the centre. */
     var defaultTab = 0
+    /** packageList/v3 also offers the check-in package, as the operator can choose to. */
+    var clockInPackages = false
+    /** advertising/rights/detail: reward-video views offered a day (no ad can play here, so none unless a test offers some). */
+    var videoViews = 0
+    /** major/membershipOrder/activityPackage: the offer of each home scene (1 first, 2 later), 1 packages, 2 check-in, 3 buy one get one. */
+    val sceneOffers = LinkedHashMap(DEFAULT_SCENE_OFFERS)
     var latestVersion = APP_VERSION
     var versionNote = ""
     var forceUpdate = false
@@ -117,7 +123,8 @@ class StandInServer {
         listOf(users, orders, bury, calls).forEach { it.clear() }
         params.clear(); params.putAll(DEFAULT_PARAMS)
         switches.clear(); switches.putAll(DEFAULT_SWITCHES)
-        defaultTab = 0; latestVersion = APP_VERSION; versionNote = ""; forceUpdate = false
+        sceneOffers.clear(); sceneOffers.putAll(DEFAULT_SCENE_OFFERS)
+        defaultTab = 0; clockInPackages = false; videoViews = 0; latestVersion = APP_VERSION; versionNote = ""; forceUpdate = false
     }
 
     // For tests: read the state, and the purchase-side calls that no app action can make.

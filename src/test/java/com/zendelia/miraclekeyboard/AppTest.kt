@@ -1,6 +1,12 @@
 package com.zendelia.miraclekeyboard
 
 import android.os.Looper
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.time.Duration
 import org.junit.Before
 import org.junit.BeforeClass
@@ -22,6 +28,19 @@ abstract class AppTest {
         @BeforeClass
         fun startServer() {
             if (server.baseUrl.isEmpty()) System.setProperty("api.baseurl", server.start())
+            ProxySelector.setDefault(LocalOnly)
+        }
+
+        /**
+         * Keeps URL connections on this machine: the served Alipay SDK's PayTask calls its own hosts
+         * (its gateway and log upload); they get a closed local port and fail as with no network.
+         */
+        private object LocalOnly : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host == "127.0.0.1" || uri.host == "localhost") listOf(Proxy.NO_PROXY)
+                else listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
+
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
         }
     }
 

@@ -26,11 +26,14 @@ internal val loginAction: () -> Unit = { sendMessageWithData("float_login") }
 internal val loginFailAction: () -> Unit = {}
 
 /**
- * Pays in the foreground app; the result brings the window back to its use page.
+ * Pays in the foreground app; the result, or a missing pay app, brings the window back to its use page.
  */
 internal fun payStartAction(helper: ViewHelper, payData: Pair<PayParamBean?, String?>?): () -> Unit = {
     helper.processPay = true
     PayHelper.CLIENT.addProcessListener(object : PayProcessListener {
+        override fun checkClient(payRequest: PayRequest?, clientEnable: Boolean?) {
+            if (clientEnable == false) helper.payResult(false)
+        }
         override fun paySuccess(payRequest: PayRequest?) = helper.payResult(true)
         override fun payFailed(payRequest: PayRequest?) = helper.payResult(false)
         override fun payCancel(payRequest: PayRequest?) = helper.payResult(false)
