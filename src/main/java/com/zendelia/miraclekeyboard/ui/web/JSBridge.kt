@@ -171,7 +171,7 @@ class JSBridge(fragment: WebViewFragment) {
                         2 -> PayType.ALI_PAY
                         else -> PayType.UN_KNOW
                     }
-                    val payParams = PayParams(payData, payType, PayStatus.PRE)
+                    val payParams = PayParams(payData, payType, PayStatus.PRE, msg.toString())
                     PayVM.pay(it.viewLifecycleOwner, payParams, {
                         handler.complete(true)
                     }, {
@@ -497,7 +497,7 @@ class JSBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun openKeyboardSetting(msg: Any) {
         fragmentWef.get()?.context?.let {
-            openKeyboardSetting(it)
+            com.zendelia.miraclekeyboard.utils.openKeyboardSetting(it)
         }
     }
 
