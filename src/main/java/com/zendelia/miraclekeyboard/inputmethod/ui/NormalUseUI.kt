@@ -26,6 +26,7 @@ import com.zendelia.funlife.qjjp.databinding.ImeNormalUseLayoutBinding
 import com.zendelia.miraclekeyboard.bean.AnswerEntity
 import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
 import com.zendelia.miraclekeyboard.bean.DeviceInfo
+import com.zendelia.miraclekeyboard.bean.SayHiTabEntity
 import com.zendelia.miraclekeyboard.bean.UserAdRightsEntity
 import com.zendelia.miraclekeyboard.bean.UserVipStatusEntity
 import com.zendelia.miraclekeyboard.bgstarter.Starter
@@ -451,7 +452,8 @@ class NormalUseUI constructor(
                 }
             })
         binding.imeSayhi.tabLayout.onTableClick = {
-            binding.imeSayhi.banner.setCurrentItem(it, false)
+            // Page 0 of the looping banner copies the last category, so tab i is page i + 1.
+            binding.imeSayhi.banner.setCurrentItem(it + 1, false)
             handler.postDelayed({
                 (sayHiStyleBannerAdapter.getViewHolder(it))?.exposeUtil?.handleCurrentVisibleItems()
             }, 300)
@@ -511,7 +513,9 @@ class NormalUseUI constructor(
             binding.imeSayhi.root.isVisible = true
             binding.ivCy.isGone = true
             ImeRequest.getSayHiStyle {
-                sayHiStyleBannerAdapter.setDatas(it)
+                binding.imeSayhi.tabLayout.setTitles(it?.map { c -> SayHiTabEntity(c.id, c.name) })
+                // Through the banner, so it turns to its start page (the first category) and tells the tabs.
+                binding.imeSayhi.banner.setDatas(it)
             }
             binding.clGuide.isGone = true
             binding.ivGuideNewStyle.isGone = true
