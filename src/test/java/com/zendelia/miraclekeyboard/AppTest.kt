@@ -8,6 +8,7 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -44,8 +45,12 @@ abstract class AppTest {
         }
     }
 
+    /** Each test starts with the server's first state and a new default event bus (screens of earlier tests stay subscribed to the old one). */
     @Before
-    fun resetServer() = server.reset()
+    fun resetServerAndBus() {
+        server.reset()
+        EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
+    }
 
     /** Runs the main looper, 50 ms of its clock at a time, until [done] holds; requests run on other threads meanwhile. */
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {

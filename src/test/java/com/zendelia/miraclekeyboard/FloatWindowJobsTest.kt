@@ -220,6 +220,7 @@ class FloatWindowJobsTest : AppTest() {
         bringMainToFront()
         assertEquals(WebPath.MEMBERSHIP_AGREEMENT, shadowOf(app).nextStartedActivity.getStringExtra("url"))
 
+        Thread.sleep(500) // the paste button drops a tap within 500 ms of the last one
         openAndPaste("在吗")
         v<View>(R.id.tvPaste).performClick()
         waitFor { v<View>(R.id.layoutVip).visibility == View.VISIBLE }

@@ -26,7 +26,6 @@ import com.zendelia.miraclekeyboard.ui.web.WebViewFragment
 import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
 import com.zendelia.miraclekeyboard.viewmodel.MainViewmodel
 import com.zendelia.miraclekeyboard.viewmodel.PayViewModel
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -49,7 +48,6 @@ class HomeJobsTest : AppTest() {
     @Before
     fun clean() {
         SpUtils.putBoolean("protocol_agree", true)
-        EventBus.getDefault().removeAllStickyEvents()
         GlobalConfigConstant.showMainDialog = true
         GlobalConfigConstant.verifyCodeLoginOrPayShow = false
         GlobalConfigConstant.homeIconFloat = false

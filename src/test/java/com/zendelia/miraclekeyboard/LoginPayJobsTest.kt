@@ -75,7 +75,6 @@ class LoginPayJobsTest : AppTest() {
     @Before
     fun loggedOutWithBoxesUnticked() {
         GlobalConfigConstant.loginPrivacyProtocolCheck = false
-        freshEventBus()
         EventBus.getDefault().register(recorder)
     }
 
@@ -300,9 +299,6 @@ class LoginPayJobsTest : AppTest() {
         app.applicationInfo.sourceDir = file.path
     }
 }
-
-/** Screens of earlier tests are never destroyed and stay subscribed to the default bus: each test starts with a new one. */
-internal fun freshEventBus() = EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
 
 /** A view and every view inside it. */
 internal fun View.descendants(): Sequence<View> =

@@ -17,7 +17,6 @@ import com.zendelia.miraclekeyboard.ui.activity.MyStyleActivity
 import com.zendelia.miraclekeyboard.viewmodel.MainViewmodel
 import com.zendelia.miraclekeyboard.viewmodel.MyStyleViewModel
 import java.time.Duration
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +33,6 @@ class MyStyleJobsTest : AppTest() {
     @Before
     fun agree() {
         SpUtils.putBoolean("protocol_agree", true)
-        EventBus.getDefault().removeAllStickyEvents()
     }
 
     @Test

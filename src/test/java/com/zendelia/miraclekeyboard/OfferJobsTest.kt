@@ -11,7 +11,6 @@ import com.zendelia.miraclekeyboard.ui.SplashActivity
 import com.zendelia.miraclekeyboard.ui.activity.InterceptorVipActivity
 import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import java.time.Duration
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +31,6 @@ class OfferJobsTest : AppTest() {
     @Before
     fun agree() {
         SpUtils.putBoolean("protocol_agree", true)
-        EventBus.getDefault().removeAllStickyEvents()
     }
 
     /** Closes the homes, so that no later test's events reach them. */

@@ -46,7 +46,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -66,9 +65,6 @@ class WebJobsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private val screens = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun newBus() = freshEventBus()
 
     @After
     fun closeScreens() = screens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
