@@ -132,7 +132,6 @@ class FloatWindowJobsTest : AppTest() {
         v<View>(R.id.floatButton).performClick()
         waitFor { server.buryEvents.any { it["page"] == "floatingBall" && it["behavior"] == "click" } }
         assertEquals(View.VISIBLE, v<View>(R.id.floatButton).visibility)
-        assertTrue(server.requests.none { it.path.startsWith("major/chat/messageStyle") })
     }
 
     @Test

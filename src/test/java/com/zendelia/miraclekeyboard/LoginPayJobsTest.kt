@@ -189,16 +189,16 @@ class LoginPayJobsTest : AppTest() {
         // No app is installed that takes Alipay's signing link.
         shadowOf(app).checkActivities(true)
         val vm = PayViewModel()
-        PayHelper.CLIENT.addProcessListener(listener)
         for ((pkg, payType) in listOf(11 to 1, 14 to 2)) {
             vm.getPayParams(true, mapOf("templateId" to 1, "packageId" to pkg, "payType" to payType, "scene" to 1, "orderSourceFrom" to 15))
             waitFor { vm.payData.value?.first?.payType == payType }
             val (bean, raw) = vm.payData.value!!
-            PayHelper.CLIENT.launch(PayRequest(payType, bean, raw))
+            PayHelper.CLIENT.addProcessListener(listener).launch(PayRequest(payType, bean, raw))
         }
+        // A missing pay app ends the payment: the listener is dropped, as after any result.
+        PayHelper.CLIENT.launch(PayRequest(1, vm.payData.value!!.first, vm.payData.value!!.second))
         assertEquals(listOf("client:false:1", "client:false:2"), results)
         assertTrue(server.orderList.none { it.paid })
-        PayHelper.CLIENT.removeProcessListener(listener)
 
         // What WeChat hands WXPayEntryActivity after its cashier: cancelled, then failed.
         for (code in listOf(BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_COMM)) {

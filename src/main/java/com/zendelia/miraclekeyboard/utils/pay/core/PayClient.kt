@@ -84,15 +84,16 @@ class PayClient private constructor(
         }
 
         /**
-         * Fans each callback out to all listeners in list order. Success, failure and cancel then
-         * drop the first listener, so a listener added with addProcessListener lasts for one
-         * result.
+         * Fans each callback out to all listeners in list order. Success, failure, cancel and a
+         * missing pay app then drop the first listener, so a listener added with addProcessListener
+         * lasts for one result.
          */
         val corePayProcessListener = object : PayProcessListener {
             override fun checkClient(payRequest: PayRequest?, clientEnable: Boolean?) {
                 payProcessListeners.forEach {
                     it.checkClient(payRequest, clientEnable)
                 }
+                if (clientEnable == false) payProcessListeners.removeFirstOrNull()
             }
 
             override fun prePay(payRequest: PayRequest?) {
