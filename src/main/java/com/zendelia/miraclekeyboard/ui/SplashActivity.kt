@@ -148,7 +148,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 .setIcon(Icon.createWithResource(mContext, R.drawable.ic_shortcut_delete))
                 .setIntent(getShortcutIntent(mContext, 3))
                 .build()
-            mContext.getSystemService(ShortcutManager::class.java)?.apply {
+            mContext.getSystemService(ShortcutManager::class.java).apply {
                 // Assigning dynamicShortcuts replaces the whole dynamic set.
                 dynamicShortcuts = listOf(shortcut1,shortcut2,shortcut3)
             }
@@ -171,7 +171,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun removeShortcut(mContext: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1){
             val shortcutManager = mContext.getSystemService(ShortcutManager::class.java)
-            shortcutManager?.removeDynamicShortcuts(shortcutIds)
+            shortcutManager.removeDynamicShortcuts(shortcutIds)
         }
     }
 

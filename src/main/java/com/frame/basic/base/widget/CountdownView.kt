@@ -27,12 +27,12 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
 
   init {
     inflate(context, R.layout.base_view_countdown, this)
-    tvMinute = findViewById(R.id.tvMinute)!!
-    tvSec = findViewById(R.id.tvSec)!!
-    tvMillisecond = findViewById(R.id.tvMillisecond)!!
+    tvMinute = findViewById(R.id.tvMinute)
+    tvSec = findViewById(R.id.tvSec)
+    tvMillisecond = findViewById(R.id.tvMillisecond)
 
-    tvDiv1 = findViewById(R.id.tvDiv1)!!
-    tvDiv2 = findViewById(R.id.tvDiv2)!!
+    tvDiv1 = findViewById(R.id.tvDiv1)
+    tvDiv2 = findViewById(R.id.tvDiv2)
   }
 
   // 设置计时结束监听

@@ -187,7 +187,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val menu = viewBinding.navBottom.menu
             for (index in 0 until menu.size()) {
                 val m = menu.getItem(index)
-                viewBinding.navBottom.findViewById<View>(m.itemId)?.apply {
+                viewBinding.navBottom.findViewById<View>(m.itemId).apply {
                     isEnabled = it == true
                     isClickable = it == true
                 }
@@ -213,7 +213,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val item = navMenu.getItem(index)
             // Returning true consumes the long press on every tab, so the bar does no default
             // handling of it.
-            viewBinding.navBottom.findViewById<View>(item.itemId)?.setOnLongClickListener {
+            viewBinding.navBottom.findViewById<View>(item.itemId).setOnLongClickListener {
                 true
             }
         }

@@ -25,9 +25,9 @@ class VideoLoadingDialog(private val context: Activity, val scene: Int) :
 
     private fun initView() {
         val imageView = findViewById<ImageView>(R.id.iv_loading)
-        imageView?.load(R.drawable.iv_loading2)
+        imageView.load(R.drawable.iv_loading2)
         val textView = findViewById<TextView>(R.id.tv_loading)
-        textView?.text = "看完视频可获得奖励\n" + "视频加载中..."
+        textView.text = "看完视频可获得奖励\n" + "视频加载中..."
     }
 
 
