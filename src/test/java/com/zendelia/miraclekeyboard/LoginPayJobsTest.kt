@@ -175,6 +175,9 @@ class LoginPayJobsTest : AppTest() {
         controller.pause().resume()
         waitFor { !isLogin() }
         started<ShanYanOneKeyActivity>()
+        // the other requests in flight with the expired token open no second login page
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == ShanYanOneKeyActivity::class.java.name })
     }
 
     @Test

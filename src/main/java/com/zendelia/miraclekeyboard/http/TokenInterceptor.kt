@@ -8,8 +8,8 @@ import org.json.JSONObject
 
 /**
  * Sends the stored user token as the "token" header. When a request that carried a token gets
- * the envelope code 401 (token invalid or expired), "token_expire" is posted; the body is only
- * peeked, so the caller still reads it.
+ * the envelope code 401 (token invalid or expired), the token is removed and "token_expire" is
+ * posted; the body is only peeked, so the caller still reads it.
  */
 class TokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -20,7 +20,14 @@ class TokenInterceptor : Interceptor {
         val response = chain.proceed(request)
         if (token.isNotEmpty()) {
             val envelope = runCatching { JSONObject(response.peekBody(1024 * 1024).string()) }.getOrNull()
-            if (envelope?.optInt("code") == 401) sendMessageWithData("token_expire")
+            // Requests in flight together may all get 401: only the first, while the sent token is
+            // still the stored one, removes it and reports.
+            if (envelope?.optInt("code") == 401) synchronized(this) {
+                if (SpUtils.getString("token_user", "") == token) {
+                    SpUtils.remove("token_user")
+                    sendMessageWithData("token_expire")
+                }
+            }
         }
         return response
     }
