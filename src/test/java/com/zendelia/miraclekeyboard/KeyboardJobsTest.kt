@@ -185,7 +185,7 @@ class KeyboardJobsTest : KeyboardTest() {
         kb.paste(msg)
         kb.tapStyle("温柔体贴")
         waitFor { kb.panel(R.id.cl_intercept) }
-        assertTrue(server.buryEvents.any { it.values.contains("noTrial") })
+        waitFor { server.buryEvents.any { it.values.contains("noTrial") } }
 
         server.setMember(token, true)
         kb.reopen()

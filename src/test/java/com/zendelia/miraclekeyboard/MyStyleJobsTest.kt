@@ -56,8 +56,7 @@ class MyStyleJobsTest : AppTest() {
 
         drag(list, 1) { overDeleteRegion(page, list, 1) }
         waitFor { server.user(token)!!.styles.map { it.style.id } == listOf(103, 102, 104) }
-        assertEquals("删除成功", toast())
-        waitFor { list.adapter?.itemCount == 4 }
+        waitFor { toast() == "删除成功" && list.adapter?.itemCount == 4 }
     }
 
     @Test

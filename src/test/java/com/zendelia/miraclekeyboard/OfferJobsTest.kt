@@ -40,6 +40,7 @@ class OfferJobsTest : AppTest() {
     @Test
     fun uninstallShortcutOpensTheOfferWhoseTimerClosesItIntoTheUpdateCheck() {
         val offer = openOffer().second
+        waitFor { server.buryEvents.any { it["page"] == "uninstallPage" } }
         assertEquals("3", server.buryEvents.single { it["page"] == "uninstallPage" }["extendParam1"])
         assertTrue(server.requests.none { it.path == "major/version" })
         val b = offer.get().viewBinding

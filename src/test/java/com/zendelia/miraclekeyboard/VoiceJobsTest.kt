@@ -107,7 +107,7 @@ class VoiceJobsTest : KeyboardTest() {
         waitFor { players.size == before + 1 && playing(clip) }
         waitFor { players.last().state == State.END }
         assertFalse(GlobalConfigConstant.sendVoiceEnable)
-        assertTrue(server.buryEvents.any { it.values.contains("voiceUse") })
+        waitFor { server.buryEvents.any { it.values.contains("voiceUse") } }
 
         audio.setActiveRecordingConfigurations(listOf(audio.createActiveRecordingConfiguration(2, MediaRecorder.AudioSource.MIC, "com.tencent.mm")), true)
         pass(300)
