@@ -1,6 +1,8 @@
 package com.zendelia.miraclekeyboard
 
 import android.os.Looper
+import com.frame.basic.base.utils.SpUtils
+import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -50,6 +52,16 @@ abstract class AppTest {
     fun resetServerAndBus() {
         server.reset()
         EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
+    }
+
+    /** Logs [phone] in by SMS through the app's LoginViewModel, as the login dialog does; gives the token. */
+    fun login(phone: String): String {
+        val vm = LoginViewModel()
+        vm.getCode(phone, {}, {})
+        waitFor { server.smsCode(phone) != null }
+        vm.login(phone, server.smsCode(phone)!!)
+        waitFor { vm.loginData.value != null }
+        return SpUtils.getString("token_user", "")
     }
 
     /** Runs the main looper, 50 ms of its clock at a time, until [done] holds; requests run on other threads meanwhile. */

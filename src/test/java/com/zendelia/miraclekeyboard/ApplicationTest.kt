@@ -44,11 +44,7 @@ class ApplicationTest : AppTest() {
     @Test
     fun expiredTokenIsReportedAndCleared() {
         SpUtils.putBoolean("protocol_agree", true)
-        val login = LoginViewModel()
-        login.getCode("13900139000", {}, {})
-        waitFor { server.smsCode("13900139000") != null }
-        login.login("13900139000", server.smsCode("13900139000")!!)
-        waitFor { login.loginData.value != null }
+        login("13900139000")
         val events = mutableListOf<String?>()
         val subscriber = object { @Subscribe fun on(e: MessageEvent) { events += e.mKey } }
         EventBus.getDefault().register(subscriber)

@@ -27,7 +27,6 @@ import com.zendelia.miraclekeyboard.inputmethod.FastIMEUtil
 import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import com.zendelia.miraclekeyboard.ui.adapter.FloatWindowVipAdapter
 import com.zendelia.miraclekeyboard.ui.web.WebViewActivity
-import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,14 +69,9 @@ class FloatWindowJobsTest : AppTest() {
 
     private fun <T : View> v(id: Int): T = ball.findViewById(id)
 
-    private fun login(phone: String = "13800138000"): String {
+    private fun signIn(): String {
         SpUtils.putBoolean("protocol_agree", true)
-        val vm = LoginViewModel()
-        vm.getCode(phone, {}, {})
-        waitFor { server.smsCode(phone) != null }
-        vm.login(phone, server.smsCode(phone)!!)
-        waitFor { vm.loginData.value != null }
-        return SpUtils.getString("token_user", "")
+        return login("13800138000")
     }
 
     private fun views(view: View): List<View> =
@@ -120,7 +114,7 @@ class FloatWindowJobsTest : AppTest() {
 
     /** A logged-in user who has used up the free replies asks for one: the buy page opens. */
     private fun openBuyPage() {
-        server.user(login())!!.trials = 0
+        server.user(signIn())!!.trials = 0
         openAndPaste("在吗")
         v<View>(R.id.tvPaste).performClick()
         waitFor { v<View>(R.id.layoutVip).visibility == View.VISIBLE && packages().itemCount > 0 }
@@ -136,7 +130,7 @@ class FloatWindowJobsTest : AppTest() {
 
     @Test
     fun replyFromTheBall() {
-        val token = login()
+        val token = signIn()
         openAndPaste("今天加班好累啊")
         assertEquals(View.GONE, v<View>(R.id.floatButton).visibility)
         assertEquals("幽默风趣", v<TextView>(R.id.tvSelectStyle).text.toString())
@@ -169,7 +163,7 @@ class FloatWindowJobsTest : AppTest() {
 
     @Test
     fun replyNeedsMembershipOrRepliesLeft() {
-        val token = login()
+        val token = signIn()
         server.user(token)!!.trials = 0
         server.setMember(token, true)
         openAndPaste("在吗")

@@ -23,7 +23,6 @@ import com.zendelia.miraclekeyboard.ui.dialog.GuidePayDialog
 import com.zendelia.miraclekeyboard.ui.fragment.MainFragment
 import com.zendelia.miraclekeyboard.ui.web.WebViewActivity
 import com.zendelia.miraclekeyboard.ui.web.WebViewFragment
-import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
 import com.zendelia.miraclekeyboard.viewmodel.MainViewmodel
 import com.zendelia.miraclekeyboard.viewmodel.PayViewModel
 import org.junit.Assert.assertEquals
@@ -276,16 +275,6 @@ class HomeJobsTest : AppTest() {
 
     /** The web pages opened so far, by URL. */
     private fun webs() = startedOf(WebViewActivity::class.java).map { it.getStringExtra("url") }
-}
-
-/** Logs [phone] in by SMS through the app's LoginViewModel, as the login dialog does; gives the token. */
-internal fun AppTest.login(phone: String): String {
-    val vm = LoginViewModel()
-    vm.getCode(phone, {}, {})
-    waitFor { AppTest.server.smsCode(phone) != null }
-    vm.login(phone, AppTest.server.smsCode(phone)!!)
-    waitFor { vm.loginData.value != null }
-    return SpUtils.getString("token_user", "")!!
 }
 
 /** The latest toast's text: Toaster's sets it, UtilCode's (back2HomeFriendly) shows it in its own view. */

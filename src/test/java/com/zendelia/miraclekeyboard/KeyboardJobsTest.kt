@@ -21,7 +21,6 @@ import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.inputmethod.FastInputIME
 import com.zendelia.miraclekeyboard.ui.activity.MyStyleActivity
 import com.zendelia.miraclekeyboard.ui.activity.PersonalityMarketActivity
-import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,12 +99,7 @@ abstract class KeyboardTest : AppTest() {
     /** Signs in with an SMS code as the app's login does; returns the token. */
     fun signIn(phone: String): String {
         SpUtils.putBoolean("protocol_agree", true)
-        val login = LoginViewModel()
-        login.getCode(phone, {}, {})
-        waitFor { server.smsCode(phone) != null }
-        login.login(phone, server.smsCode(phone)!!)
-        waitFor { login.loginData.value != null }
-        return SpUtils.getString("token_user", "")
+        return login(phone)
     }
 
     /** Pastes [msg] into the keyboard's message box and waits for the style grid. */

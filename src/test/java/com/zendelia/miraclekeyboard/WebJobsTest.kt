@@ -37,7 +37,6 @@ import com.zendelia.miraclekeyboard.utils.openWeb
 import com.zendelia.miraclekeyboard.utils.pay.PayHelper
 import com.zendelia.miraclekeyboard.utils.pay.core.PayProcessListener
 import com.zendelia.miraclekeyboard.utils.pay.core.entity.PayRequest
-import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
 import com.zendelia.miraclekeyboard.viewmodel.PayViewModel
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -334,14 +333,6 @@ class WebJobsTest : AppTest() {
         assertEquals("好累今天加班", edit.text.toString())
     }
 
-    private fun login(phone: String): String {
-        val vm = LoginViewModel()
-        vm.getCode(phone, {}, {})
-        waitFor { server.smsCode(phone) != null }
-        vm.login(phone, server.smsCode(phone)!!)
-        waitFor { vm.loginData.value != null }
-        return SpUtils.getString("token_user", "")!!
-    }
 
     private val startedIntents = mutableListOf<Intent>()
 
