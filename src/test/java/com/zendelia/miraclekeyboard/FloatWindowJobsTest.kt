@@ -10,7 +10,6 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -74,14 +73,11 @@ class FloatWindowJobsTest : AppTest() {
         return login("13800138000")
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+    private fun texts(view: View) = view.descendants().filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
     /** Taps the style item that shows [name]. */
     private fun pick(name: String) {
-        var item = views(v(R.id.banner)).first { it is TextView && it.text == name }
+        var item = v<View>(R.id.banner).descendants().first { it is TextView && it.text == name }
         while (item.parent !is RecyclerView) item = item.parent as View
         item.performClick()
     }
