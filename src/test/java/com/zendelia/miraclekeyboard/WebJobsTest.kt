@@ -1,11 +1,13 @@
 package com.zendelia.miraclekeyboard
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -15,6 +17,9 @@ import android.webkit.WebChromeClient
 import android.widget.TextView
 import com.chuanglan.shanyan_sdk.view.ShanYanOneKeyActivity
 import com.frame.basic.base.utils.SpUtils
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.zendelia.funlife.qjjp.R
@@ -38,6 +43,8 @@ import com.zendelia.miraclekeyboard.utils.pay.PayHelper
 import com.zendelia.miraclekeyboard.utils.pay.core.PayProcessListener
 import com.zendelia.miraclekeyboard.utils.pay.core.entity.PayRequest
 import com.zendelia.miraclekeyboard.viewmodel.PayViewModel
+import java.io.File
+import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -78,14 +85,7 @@ class WebJobsTest : AppTest() {
         assertEquals("用户协议", (bar.getChildAt(1) as TextView).text.toString())
 
         var picked: Array<Uri>? = null
-        shadowOf(web).webChromeClient.onShowFileChooser(web, { picked = it }, object : WebChromeClient.FileChooserParams() {
-            override fun getMode() = MODE_OPEN
-            override fun getAcceptTypes() = arrayOf("application/pdf")
-            override fun isCaptureEnabled() = false
-            override fun getTitle(): CharSequence? = null
-            override fun getFilenameHint(): String? = null
-            override fun createIntent() = Intent()
-        })
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { picked = it }, chooserParams("application/pdf"))
         val chooser = shadowOf(page).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.action)
         val file = Uri.parse("content://downloads/public/7")
@@ -101,6 +101,26 @@ class WebJobsTest : AppTest() {
         own.onBackPressedDispatcher.onBackPressed()
         assertFalse(own.isFinishing)
         assertTrue(shadowOf(own.web).lastEvaluatedJavascript.contains("\"webViewBack\""))
+    }
+
+    @Test
+    fun pageImageUploadOpensTheAlbumAndGetsThePickedFileThroughTheAppsProvider() {
+        val page = open(WebPath.CUSTOMIZED_PERSONA)
+        var picked: Array<Uri>? = null
+        shadowOf(page.web).webChromeClient.onShowFileChooser(page.web, { picked = it }, chooserParams("image/*"))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // PictureSelector drops an open within 600 ms of clock 0
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val ask = shadowOf(page).lastRequestedPermission
+        page.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        val album = shadowOf(page).nextStartedActivityForResult.intent
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, app.packageManager.resolveActivity(album, 0)!!.activityInfo.name)
+        val photo = File(app.filesDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(page).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/jpeg"))))
+        val uri = picked!!.single()
+        assertEquals("content://com.zendelia.funlife.qqxl.luckProvider", "${uri.scheme}://${uri.authority}")
+        assertTrue(uri.path!!.endsWith(photo.path))
     }
 
     @Test
@@ -333,6 +353,16 @@ class WebJobsTest : AppTest() {
         assertEquals("好累今天加班", edit.text.toString())
     }
 
+
+    /** What the WebView hands its chrome client for a page's file input that accepts [type]. */
+    private fun chooserParams(type: String) = object : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf(type)
+        override fun isCaptureEnabled() = false
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent()
+    }
 
     private val startedIntents = mutableListOf<Intent>()
 
