@@ -350,7 +350,8 @@ private fun StandInServer.createVoice(r: Req): Map<String, Any?> {
     return mapOf("code" to 200, "ossUrl" to "${r.base}voice/$id.wav", "chatDuration" to text.length * StandInServer.TONE_MS, "id" to id)
 }
 
-private fun dayPrice(p: Pkg) = if (p.days > 0) "%.2f".format(p.price / p.days) else ""
+// a permanent package (days -1) is priced over a year
+private fun dayPrice(p: Pkg) = "%.2f".format(p.price / (if (p.days > 0) p.days else 365))
 
 private fun priceJson(r: Req, t: Template) = mapOf(
     "defaultPayment" to 1, "id" to t.id, "payType" to "1,2", "withoutLoginPay" to (r.user == null), "uiType" to 0,

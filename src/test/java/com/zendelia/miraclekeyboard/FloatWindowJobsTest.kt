@@ -179,6 +179,11 @@ class FloatWindowJobsTest : AppTest() {
         server.videoViews = 2
         openBuyPage()
         assertEquals(listOf(false, true, false, false), packages().data.map { it.select })
+        val rv = v<View>(R.id.layoutVip).findViewById<RecyclerView>(R.id.recyclerView)
+        val dayPrices = (0 until packages().itemCount).map { i ->
+            packages().createViewHolder(rv, packages().getItemViewType(i)).also { packages().bindViewHolder(it, i) }.itemView.findViewById<TextView>(R.id.tvDayPrice).text.toString()
+        }
+        assertTrue(dayPrices.toString(), dayPrices.all { Regex("[0-9.]+元/天").matches(it) })
         assertEquals(View.VISIBLE, v<View>(R.id.llTopTip).visibility)
         assertEquals(View.VISIBLE, v<View>(R.id.clAliPayLayout).visibility)
         assertEquals(View.VISIBLE, v<View>(R.id.ivWxSelect).visibility)

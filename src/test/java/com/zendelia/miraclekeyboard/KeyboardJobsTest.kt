@@ -253,6 +253,14 @@ class KeyboardJobsTest : KeyboardTest() {
     }
 
     @Test
+    fun j23SettingsPanelShowsTheUsersIntimacyStage() {
+        signIn("13800000023")
+        val kb = openKeyboard()
+        kb.click(R.id.ivSetting)
+        waitFor { kb.text(R.id.tvHeart) == "寻觅中" }
+    }
+
+    @Test
     fun j24TheMarketButtonHidesTheKeyboardAndOpensThePersonaMarket() {
         val kb = openKeyboard()
         kb.click(R.id.ivMarket)

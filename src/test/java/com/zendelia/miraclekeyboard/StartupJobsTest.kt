@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
 import com.frame.basic.base.utils.SpUtils
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.zendelia.funlife.qjjp.R
@@ -37,6 +38,7 @@ import com.zendelia.miraclekeyboard.ui.dialog.UpdateDialog
 import com.zendelia.miraclekeyboard.ui.web.JSBridge
 import com.zendelia.miraclekeyboard.ui.web.WebViewActivity
 import com.zendelia.miraclekeyboard.ui.web.WebViewFragment
+import com.zendelia.miraclekeyboard.utils.openKeyboardSetting
 import com.zendelia.miraclekeyboard.viewmodel.PayViewModel
 import java.io.File
 import java.lang.reflect.Proxy
@@ -113,6 +115,34 @@ class StartupJobsTest : AppTest() {
         val web = started().single()
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals(NetworkService.baseWebUrl + "/#/customBack/noAppHead/waitPayment?toPage=backPage", web.getStringExtra("url"))
+    }
+
+    @Test
+    fun returnFromTheBackgroundShowsTheSplashAgainUnlessTheAppSentTheUserAway() {
+        SpUtils.putBoolean("protocol_agree", true)
+        GlobalConfigConstant.showSplash = true
+        Robolectric.setupContentProvider(InitializationProvider::class.java) // the system creates the manifest's providers
+        val launch = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitFor { launch.get().isFinishing }
+        val home = Robolectric.buildActivity(MainActivity::class.java, started().single()).setup()
+        launch.pause().stop().destroy()
+        fun trip() { home.pause().stop(); idle(800); home.restart().resume() }
+
+        trip()
+        val hot = started().single()
+        assertTrue(hot.getBooleanExtra(SplashActivity.FROM_BG_KEY, false))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, hot).setup()
+        waitFor { splash.get().isFinishing }
+        splash.pause().stop().destroy()
+        assertEquals(listOf("2", "2"), calls("major/user/device/base/screen/bind/v2").map { it.params["bindSceneType"] })
+        assertEquals(2, calls("major/ad/codeSeat").count { it.params["adSceneId"] == "2" })
+        assertTrue(started().isEmpty())
+
+        openKeyboardSetting(home.get())
+        trip()
+        idle(600)
+        assertTrue(started().none { it.component!!.className == SplashActivity::class.java.name })
+        assertTrue(GlobalConfigConstant.showSplash)
     }
 
     @Test

@@ -9,16 +9,19 @@ import android.os.IBinder
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.zendelia.miraclekeyboard.Application
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.floatwindow.FloatWindowService
+import com.zendelia.miraclekeyboard.ui.SplashActivity
 
 @Suppress("DEPRECATION")
 class FloatWindowImpl : IFloatWindow, DefaultLifecycleObserver {
@@ -27,6 +30,8 @@ class FloatWindowImpl : IFloatWindow, DefaultLifecycleObserver {
     private var callback: ((Boolean) -> Unit)? = null
     private var floatWindowService: FloatWindowService? = null
     private var clipText = ""
+    // Set when the app leaves the foreground after it was launched, so the next return counts as a hot start.
+    private var leftAfterLaunch = false
 
     override fun init(application: Application) {
         this.application = application
@@ -148,12 +153,18 @@ class FloatWindowImpl : IFloatWindow, DefaultLifecycleObserver {
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         floatWindowService?.serviceHelper?.setProcessForeground(false)
+        leftAfterLaunch = GlobalConfigConstant.appIsLaunch
         LogUtils.e("float onStop")
     }
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         floatWindowService?.serviceHelper?.setProcessForeground(true)
+        // A hot start shows the splash again, unless the app itself sent the user away for this trip.
+        if (leftAfterLaunch) {
+            if (GlobalConfigConstant.showSplash) ActivityUtils.startActivity(bundleOf(SplashActivity.FROM_BG_KEY to true), SplashActivity::class.java)
+            GlobalConfigConstant.showSplash = true
+        }
         LogUtils.e("float onStart")
     }
 

@@ -14,6 +14,7 @@ import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import com.zendelia.miraclekeyboard.ui.activity.MyStyleActivity
 import com.zendelia.miraclekeyboard.ui.activity.PersonalityMarketActivity
 import com.zendelia.miraclekeyboard.utils.openWeb
+import com.zendelia.miraclekeyboard.viewmodel.MainViewmodel
 
 /**
  * Keyboard settings panel for UI state 1: back, buy VIP, common styles, and the app's persona
@@ -41,6 +42,8 @@ class ImeSettingsUI(
     override fun isActive(): Boolean = imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == 1
 
     override fun switchToCurrentUI(initialization: Boolean, bundle: Bundle?) {
+        // The same intimacy stage as the home screen's button
+        MainViewmodel().getIntimacy { binding.tvHeart.text = it }
     }
 
     private fun launch(clazz: Class<out Activity>, action: () -> Unit) {
