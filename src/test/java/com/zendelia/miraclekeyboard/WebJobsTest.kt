@@ -14,6 +14,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import com.chuanglan.shanyan_sdk.view.ShanYanOneKeyActivity
 import com.frame.basic.base.utils.SpUtils
@@ -91,6 +92,9 @@ class WebJobsTest : AppTest() {
         val file = Uri.parse("content://downloads/public/7")
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(file))
         assertEquals(listOf(file), picked?.toList())
+        var located: Boolean? = null
+        shadowOf(web).webChromeClient.onGeolocationPermissionsShowPrompt("https://maps.example") { _, allow, _ -> located = allow }
+        assertEquals(false, located)
 
         bar.getChildAt(0).performClick()
         assertTrue(page.isFinishing)
@@ -98,9 +102,20 @@ class WebJobsTest : AppTest() {
 
         val own = open(WebPath.VIP_CENTER, "会员中心")
         assertEquals(View.GONE, own.fragment.viewBinding.tbTitle.visibility)
+        shadowOf(own.web).webViewClient.onReceivedError(own.web, FailedImage, null)
         own.onBackPressedDispatcher.onBackPressed()
         assertFalse(own.isFinishing)
         assertTrue(shadowOf(own.web).lastEvaluatedJavascript.contains("\"webViewBack\""))
+    }
+
+    /** A picture of a page that fails to load; the page itself has loaded. */
+    private object FailedImage : WebResourceRequest {
+        override fun getUrl() = Uri.parse("https://img.example/a.png")
+        override fun isForMainFrame() = false
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Test

@@ -101,7 +101,7 @@ class EncryptInterceptor : Interceptor {
         val urlData: String = YocHelper.eg1(rawData, key)
         val bodyData = URLEncoder.encode(YocHelper.eg1(rawData, key), "utf-8")
         val data = AESHelper.getValidUA(rawData)
-        builder.addHeader("data", data)
+        if (BuildConfig.DEBUG) builder.addHeader("data", data)
         // The signature covers the eg1 output before it is URL-encoded.
         builder.addHeader("sign", YocHelper.sg1(urlData, stamp, secrete))
 
@@ -140,11 +140,12 @@ class EncryptInterceptor : Interceptor {
                 val rawData: String = GSON.toJson(bodyMap)
                 val data = AESHelper.getValidUA(rawData)
                 if (BuildConfig.DEBUG){
-                builder.addHeader("data", data)
-                }
+                builder.header("data", data)
                 LogUtils.d("requestBody--->$data")
+                }
                 val bodyData: String = YocHelper.eg1(rawData, key)
-                builder.addHeader("sign", YocHelper.sg1(bodyData, stamp, secrete))
+                // Replaces handleUrl's data and sign, which covered the query and not this body.
+                builder.header("sign", YocHelper.sg1(bodyData, stamp, secrete))
                 val formData: String = "data=${bodyData}"
                 builder.post(formData.toRequestBody(MEDIA_TYPE_FORM))
             }

@@ -2,6 +2,7 @@ package com.zendelia.miraclekeyboard.http
 
 import com.blankj.utilcode.util.Utils
 import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.zendelia.funlife.qjjp.BuildConfig
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -17,7 +18,7 @@ object HttpOptions {
         interceptors.add(EncryptInterceptor())
         interceptors.add(TokenInterceptor())
         interceptors.add(ChuckerInterceptor(Utils.getApp())) // add chucker interceptor
-        interceptors.add(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        interceptors.add(HttpLoggingInterceptor().setLevel(if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE))
     }
 
 }

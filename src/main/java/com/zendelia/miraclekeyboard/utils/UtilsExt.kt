@@ -151,7 +151,7 @@ fun Double.strip() = toBigDecimal().stripTrailingZeros().toPlainString()
  */
 fun Double.format2() = DecimalFormat("0.00").format(this)
 
-fun Double.format(scale: Int = 2) = BigDecimal(this).setScale(scale, RoundingMode.HALF_UP).toDouble()
+fun Double.format(scale: Int = 2) = toBigDecimal().setScale(scale, RoundingMode.HALF_UP).toDouble()
 
 fun Double.format2AndStrip() = DecimalFormat("0.00").format(this).stripTrailingZeros() ?: "0"
 
@@ -330,7 +330,7 @@ fun <T> multipleRequests(
         val results = requests.map { async { it() } }.awaitAll()
         val error = results.find { !it.isSuccess }
         if (error != null) {
-            BaseResponse<T>(error.code, mapData(listOf(error)), error.msg)
+            BaseResponse<T>(error.code, null, error.msg)
         } else BaseResponse<T>(200, mapData(results), "")
     }, onSuccess, onError)
 }
@@ -354,16 +354,15 @@ fun TextView.setChatBoxEffect(bgColor: Int, left: Boolean = true, cornerSizes: F
         setTint(ContextCompat.getColor(context, bgColor))
         paintStyle = Paint.Style.FILL
     }.apply {
-        parent.let {
-            (parent as ViewGroup).clipChildren = false
-        }
+        (parent as? ViewGroup)?.clipChildren = false
         background = this
     }
 }
 
 fun handleDeepLink(context: Context, uri: Uri, failed: () -> Unit = {}) {
     try {
-        uri.getQueryParameter("target")?.let { target ->
+        // A page opens only the app's own screens.
+        uri.getQueryParameter("target")?.takeIf { it.startsWith("com.zendelia.miraclekeyboard.") }?.let { target ->
             val jumpIntent = Intent()
             jumpIntent.setComponent(ComponentName(context.packageName ?: "", target))
             val extras = Bundle()
@@ -445,10 +444,12 @@ fun storeApproval(): Boolean {
 fun isAppLink(jumpUrl: String): Boolean {
     val urlHost = URL(jumpUrl).host
     val baseHost = URL(NetworkService.BASEURL).host
-    return if (urlHost.contains(baseHost)) true
+    // A host is the app's own when it is that host or a subdomain of it, not when it merely holds its name.
+    return if (urlHost == baseHost || urlHost.endsWith(".$baseHost")) true
     else {
         val webHost = URL(NetworkService.baseWebUrl).host
-        urlHost.contains(webHost) || urlHost.contains("192.168") || urlHost.contains("jlshe")
+        urlHost == webHost || urlHost.endsWith(".$webHost") || urlHost.matches(Regex("192\\.168\\.\\d+\\.\\d+")) ||
+                urlHost.substringBeforeLast('.').substringAfterLast('.') == "jlshe"
     }
 }
 
@@ -467,7 +468,7 @@ fun TextView.setGradientStyle(
         val c1 = Color.parseColor(startColor)
         val c2 = Color.parseColor(endColor)
         post {
-            val padding = compoundDrawablePadding + (compoundDrawablesRelative[direction]?.intrinsicWidth ?: 0)
+            val padding = compoundDrawablePadding + (compoundDrawablesRelative[direction]?.let { if (direction == 0) it.intrinsicWidth else it.intrinsicHeight } ?: 0)
             val shader = if (direction == 0) {//水平方向
                 val left = (width - x) / 2 + padding
                 val (startX, startY) = left + 0F to 0F

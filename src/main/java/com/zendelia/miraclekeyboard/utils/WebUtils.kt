@@ -14,7 +14,7 @@ object WebUtils {
     fun clearWebViewCache() {
         // A failure at any step skips all later steps, and the exception is only printed.
         try {
-            Utils.getApp().cacheDir.delete()
+            FileUtils.deleteAllInDir(Utils.getApp().cacheDir)
             val cookieManager = CookieManager.getInstance()
             // Cookie removal runs asynchronously, and the empty callback ignores its result.
             cookieManager.removeAllCookies { }

@@ -48,6 +48,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onReq(p0: BaseReq?) {
         LogUtils.e(tag, "onReq====p0")
+        finish()
     }
 
     /**

@@ -124,7 +124,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
         // 设置媒体播放不需要用户手势（允许自动播放）
         settings.mediaPlaybackRequiresUserGesture = false
         //兼容http和https的解决方法
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // 支持js
         settings.javaScriptEnabled = true
         // 支持js弹窗
@@ -212,6 +212,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
+                isErrorUrl = false
 
             }
 
@@ -226,7 +227,8 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
                     error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                isErrorUrl = true
+                // Only the page itself failing makes it an error page; a failed image or script does not.
+                if (request?.isForMainFrame != false) isErrorUrl = true
             }
 
             // 证书错误时取消加载
@@ -279,7 +281,8 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
                 origin: String?,
                 callback: GeolocationPermissions.Callback?
             ) {
-                callback?.invoke(origin,true,true)
+                // Only the app's own pages get the location, and only for this request.
+                callback?.invoke(origin, runCatching { isAppLink(origin!!) }.getOrDefault(false), false)
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
             }
         })

@@ -134,10 +134,11 @@ object PayVM {
             payParamsData.wxPay?.let { wxPay ->
                 val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
                     throwable.printStackTrace()
-                    // Posts ERROR to payParams but invokes none of the caller's callbacks.
+                    // Posts ERROR to payParams and hands it to the caller's error callback.
                     payObserver?.run(payObservable::removeObserver)
                     val paramsBean = PayParams(wxPay, payParamsData.payType, PayStatus.ERROR)
                     this.payParams.postValue(paramsBean)
+                    error(paramsBean)
                 }
                 job = MainScope().launch(coroutineExceptionHandler){
                     withContext(Dispatchers.IO){

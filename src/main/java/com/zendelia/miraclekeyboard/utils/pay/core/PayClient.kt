@@ -21,8 +21,8 @@ class PayClient private constructor(
     }
 
     fun addProcessListener(payProcessListener: PayProcessListener?): PayClient {
-        // Inserted at index 0 so that the next removeFirstOrNull, after a success, failure, cancel
-        // or onDestroy, drops this listener first.
+        // Inserted at index 0 so that the next success, failure, cancel or onDestroy drops this
+        // listener first.
         payProcessListener?.let { payProcessListeners?.add(0, it) }
         return this
     }
@@ -39,9 +39,8 @@ class PayClient private constructor(
 
     override fun onDestroy(owner: LifecycleOwner) {
         owner.lifecycle.removeObserver(this@PayClient)
-        // Removes only the first listener in the shared list, normally the latest one from
-        // addProcessListener.
-        payProcessListeners?.removeFirstOrNull()
+        // Removes only the latest listener from addProcessListener, if one is still there.
+        builder.removeOneShotListener()
         super.onDestroy(owner)
     }
 
@@ -76,7 +75,15 @@ class PayClient private constructor(
 
         fun addListener(payProcessListener: PayProcessListener): Builder {
             this.payProcessListeners.add(payProcessListener)
+            keptListeners++
             return this
+        }
+
+        /** Listeners from addListener sit at the end of the list and stay for every payment. */
+        private var keptListeners = 0
+
+        internal fun removeOneShotListener() {
+            if (payProcessListeners.size > keptListeners) payProcessListeners.removeAt(0)
         }
 
         fun build(): PayClient {
@@ -85,15 +92,15 @@ class PayClient private constructor(
 
         /**
          * Fans each callback out to all listeners in list order. Success, failure, cancel and a
-         * missing pay app then drop the first listener, so a listener added with addProcessListener
-         * lasts for one result.
+         * missing pay app then drop the first listener added with addProcessListener, so it lasts
+         * for one result; those from addListener stay.
          */
         val corePayProcessListener = object : PayProcessListener {
             override fun checkClient(payRequest: PayRequest?, clientEnable: Boolean?) {
                 payProcessListeners.forEach {
                     it.checkClient(payRequest, clientEnable)
                 }
-                if (clientEnable == false) payProcessListeners.removeFirstOrNull()
+                if (clientEnable == false) removeOneShotListener()
             }
 
             override fun prePay(payRequest: PayRequest?) {
@@ -106,21 +113,21 @@ class PayClient private constructor(
                 payProcessListeners.forEach {
                     it.paySuccess(payRequest)
                 }
-                payProcessListeners.removeFirstOrNull()
+                removeOneShotListener()
             }
 
             override fun payFailed(payRequest: PayRequest?) {
                 payProcessListeners.forEach {
                     it.payFailed(payRequest)
                 }
-                payProcessListeners.removeFirstOrNull()
+                removeOneShotListener()
             }
 
             override fun payCancel(payRequest: PayRequest?) {
                 payProcessListeners.forEach {
                     it.payCancel(payRequest)
                 }
-                payProcessListeners.removeFirstOrNull()
+                removeOneShotListener()
             }
 
             override fun payProcessEnd(payRequest: PayRequest?) {
