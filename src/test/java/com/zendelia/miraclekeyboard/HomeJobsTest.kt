@@ -125,6 +125,13 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
+    fun theHotStyleWatcherGoesWithTheHomeView() {
+        val main = startMain().get()
+        main.supportFragmentManager.beginTransaction().detach(home(main)).commitNow()
+        assertFalse(ViewModelProvider(main)[MainViewmodel::class.java].hotStyle.hasObservers())
+    }
+
+    @Test
     fun addingAStyleNeedsLoginAndAMemberOnlyStyleNeedsVip() {
         val main = startMain()
         val list = home(main.get()).viewBinding.llHot

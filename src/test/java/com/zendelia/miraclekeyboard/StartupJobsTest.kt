@@ -18,7 +18,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.startup.InitializationProvider
 import com.frame.basic.base.utils.SpUtils
 import com.liulishuo.okdownload.OkDownloadProvider
+import com.liulishuo.okdownload.StatusUtil
 import com.zendelia.funlife.qjjp.R
+import com.zendelia.miraclekeyboard.bean.UpdateDataBean
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.constant.WebPath
 import com.zendelia.miraclekeyboard.floatwindow.FloatWindowService
@@ -54,6 +56,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -249,6 +252,15 @@ class StartupJobsTest : AppTest() {
         assertTrue(server.deviceList.none { "keyboard" in it.reports })
     }
 
+    @Test
+    fun eachReturnToTheAuthPageReleasesTheVoiceItLeft() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        Robolectric.buildActivity(KeyBoardAuthActivity::class.java).setup().pause().resume()
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.STARTED), players.map { it.state })
+    }
+
     /** Records the calls the app makes to the system's input-method service (the picker is the system's). */
     private fun <R> withImeService(block: (List<String>) -> R): R {
         val invoker = Class.forName("android.view.inputmethod.IInputMethodManagerGlobalInvoker")
@@ -297,5 +309,19 @@ class StartupJobsTest : AppTest() {
         val apk = File(app.cacheDir, "update.apk")
         assertEquals("app-153", ZipFile(apk).use { z -> z.getInputStream(z.getEntry("version.txt")).reader().readText() })
         assertEquals("application/vnd.android.package-archive", install!!.type)
+    }
+
+    @Test
+    fun aFailedUpdateDownloadOffersTheButtonAgain() {
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val link = "http://127.0.0.1:9/app-153.apk" // nothing listens there: the download fails as with no network
+        val update = UpdateDialog(UpdateDataBean("修复已知问题", "153", 1, link)) {}
+        update.show(main)
+        update.viewBinding.tvAction.performClick()
+        waitFor { StatusUtil.getStatus(link, app.cacheDir.path, "update.apk").let { it != StatusUtil.Status.PENDING && it != StatusUtil.Status.RUNNING } }
+        idle(100)
+        assertTrue(update.viewBinding.tvAction.isVisible)
+        assertFalse(update.viewBinding.groupDownload.isVisible)
     }
 }

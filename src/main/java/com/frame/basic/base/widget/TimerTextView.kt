@@ -17,6 +17,8 @@ class TimerTextView @JvmOverloads constructor(context: Context, attrs: Attribute
     this.stopNum = stopNum
     text = "仅剩${num}个名额"
     this.interval = interval
+    // A countdown still pending is dropped, so only one runs.
+    handler.removeCallbacks(updateTextRunnable)
     // The first decrement happens one interval later, not immediately.
     handler.postDelayed(updateTextRunnable, interval)
   }

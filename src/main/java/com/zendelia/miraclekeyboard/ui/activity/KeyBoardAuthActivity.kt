@@ -129,6 +129,11 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                 }
             }
         }
+        // Once the keyboard is on, the settings trip is over, so later resumes report nothing.
+        if (checkImeIsActivate()) {
+            openInputMethodSettings = false
+            openInputMethodSettings2 = false
+        }
     }
 
     private fun initViewStatus() {
@@ -223,9 +228,10 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
 
     override fun onPause() {
         super.onPause()
-        // Audio pauses off-screen. The next onResume creates a fresh player through
+        // Audio is released off-screen. The next onResume creates a fresh player through
         // initViewStatus.
-        mediaPlayer?.pause()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun onDestroy() {

@@ -78,6 +78,7 @@ class KeyBoardPickerActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         unregisterReceiver(inputMethodChangeReceiver)
     }
 

@@ -576,7 +576,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         // The float icon is never shown on tab 3.
         viewBinding.ivFloatIcon.isVisible = floatIconIsShow && order != 3
-        if (floatIconIsShow) {
+        if (floatIconIsShow && order != 3) {
             BuryHelper.bury2(
                 "iconPage",
                 "show",

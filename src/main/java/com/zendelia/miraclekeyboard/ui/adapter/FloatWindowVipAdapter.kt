@@ -46,7 +46,7 @@ class FloatWindowVipAdapter : BaseQuickAdapter<MembershipPackage, BaseViewHolder
             .setText(R.id.tvOriginPrice, spannableString)
             .setGone(R.id.tvOriginPrice, spannableString.toString().isEmpty())
             .setText(R.id.tvName, item.name)
-            .setText(R.id.tvDayPrice, item.dayPrice?.stripTrailingZeros() + "元/天")
+            .setText(R.id.tvDayPrice, item.dayPrice?.stripTrailingZeros()?.plus("元/天"))
             .setText(R.id.tvVipLabel, item.tag)
             .setGone(R.id.tvVipLabel, item.tag.isNullOrEmpty())
             .setTextColorRes(R.id.tvVipLabel, if (item.select) R.color.color_317353 else R.color.white)

@@ -77,6 +77,9 @@ class UpdateDialog(val data: UpdateDataBean?, val close: () -> Unit) :
             },
             onError = { _, e ->
                 e.printStackTrace()
+                // The button comes back so a failed download can be tried again.
+                viewBinding.tvAction.visibility = View.VISIBLE
+                viewBinding.groupDownload.visibility = View.GONE
             })
     }
 }

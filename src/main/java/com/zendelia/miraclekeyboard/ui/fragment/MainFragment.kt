@@ -237,7 +237,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                 }
             }
         }
-        vm.hotStyle.observe(this) {
+        vm.hotStyle.observe(viewLifecycleOwner) {
             viewBinding?.ivHotStyle?.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
             viewBinding?.tvMore?.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
             hotStyleAdapter.setList(it)
