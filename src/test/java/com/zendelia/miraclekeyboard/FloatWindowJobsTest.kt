@@ -28,6 +28,7 @@ import com.zendelia.miraclekeyboard.ui.adapter.FloatWindowVipAdapter
 import com.zendelia.miraclekeyboard.ui.web.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -240,5 +241,25 @@ class FloatWindowJobsTest : AppTest() {
         assertEquals(View.GONE, v<View>(R.id.floatButton).visibility)
         ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
         assertEquals(View.VISIBLE, v<View>(R.id.floatButton).visibility)
+    }
+
+    @Test
+    fun aWindowGoneWithItsServiceOrRefusedForWantOfOverlayPermissionShowsWhenShownAgain() {
+        val window = FloatWindowHelper.helper.getFloatWindow()
+        val wm = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
+        service.destroy()
+        assertFalse(window.isFloatWindowShow())
+
+        ShadowSettings.setCanDrawOverlays(false)
+        service = Robolectric.buildService(FloatWindowService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, FloatWindowService::class.java), service.get().onBind(Intent()))
+        window.showFloatWindow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(window.isFloatWindowShow())
+        ShadowSettings.setCanDrawOverlays(true)
+        window.showFloatWindow()
+        waitFor { wm.views.any { it is DraggableFrameLayout } }
+        assertTrue(window.isFloatWindowShow())
     }
 }

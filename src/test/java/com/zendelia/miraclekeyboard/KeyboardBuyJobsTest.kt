@@ -103,4 +103,19 @@ class KeyboardBuyJobsTest : KeyboardTest() {
         kb.click(R.id.ivClose)
         waitFor { kb.panel(R.id.rvStyle) }
     }
+
+    @Test
+    fun j22TheOfferKeepsItsPackageWhenTheKeyboardIsShownAgain() {
+        signIn("13800138025")
+        val kb = openBuyPanel()
+        kb.click(R.id.ivClose)
+        waitFor { kb.panel(R.id.tvMidTip) }
+        val name = kb.text(R.id.tvName)
+        kb.reopen()
+        assertEquals(name, kb.text(R.id.tvName))
+        kb.click(R.id.flProtocol)
+        kb.click(R.id.ivBuy)
+        waitFor { server.orderList.isNotEmpty() }
+        assertEquals(11, server.orderList.single().pkg.id)
+    }
 }

@@ -267,4 +267,28 @@ class KeyboardJobsTest : KeyboardTest() {
         assertFalse(kb.ime.isInputViewShown)
         assertEquals(PersonalityMarketActivity::class.java.name, startedActivity())
     }
+
+    @Test
+    fun j16ALongPressOnDeleteStopsWhenTheGestureIsCancelled() {
+        val kb = openKeyboard("hello world, how are you")
+        val delete = kb.view<View>(R.id.llDelete)
+        delete.performLongClick()
+        waitFor { kb.host.length <= 20 }
+        delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
+        pass(300)
+        val left = kb.host
+        pass(500)
+        assertEquals(left, kb.host)
+    }
+
+    @Test
+    fun j17AReplyToASelectionLeavesTheCursorRightAfterTheReply() {
+        val kb = openKeyboard("draft tail")
+        kb.field.setSelection(0, 5)
+        kb.paste(msg)
+        kb.tapStyle("幽默风趣")
+        waitFor { kb.host.contains(msg) }
+        assertTrue(kb.host.endsWith(" tail"))
+        assertEquals(kb.host.length - 5, kb.field.selectionStart)
+    }
 }

@@ -5,12 +5,14 @@ import android.media.AudioManager
 import android.media.MediaRecorder
 import android.view.View
 import com.zendelia.funlife.qjjp.R
+import com.zendelia.miraclekeyboard.audio.MicrophoneListenerService
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
@@ -112,5 +114,29 @@ class VoiceJobsTest : KeyboardTest() {
         audio.setActiveRecordingConfigurations(listOf(audio.createActiveRecordingConfiguration(2, MediaRecorder.AudioSource.MIC, "com.tencent.mm")), true)
         pass(300)
         assertEquals(before + 1, players.size)
+    }
+
+    @Test
+    fun j20AClipStaysArmedWhenThePanelOpensAgainOnItsText() {
+        val kb = openVoice()
+        kb.makeClip()
+        waitFor { players.last().state == State.END }
+        val latest = server.requests.count { it.path == "major/chatVoiceRecord/getLastThree" }
+        kb.click(R.id.flKcb)
+        pass() // past siv_one's guard against a second tap within 500 ms
+        kb.click(R.id.siv_one)
+        waitFor { server.requests.count { it.path == "major/chatVoiceRecord/getLastThree" } > latest }
+        pass(300)
+        kb.click(R.id.tv_send)
+        assertTrue(kb.view<View>(R.id.cl_voice_send_guide).isShown)
+    }
+
+    @Test
+    fun j20TheMicrophoneServiceGivesUpAudioFocusWhenItStops() {
+        val service = Robolectric.buildService(MicrophoneListenerService::class.java).create()
+        val audio = shadowOf(service.get().getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+        val listener = audio.lastAudioFocusRequest.listener
+        service.destroy()
+        assertEquals(listener, audio.lastAbandonedAudioFocusListener)
     }
 }

@@ -62,6 +62,20 @@ class MicrophoneListenerService : Service() {
         }
     }
 
+    /**
+     * Held in a field so that onDestroy abandons the focus requested with it in onCreate.
+     */
+    private val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
+        // 监听焦点变化
+        LogUtils.e( "音频焦点变化----->${focusChange}")
+        // Only a transient loss starts playback. Gain, permanent loss and ducking all stop it.
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            backgroundPlay()
+        } else {
+            CustomMediaPlayer.stopPlay()
+        }
+    }
+
     override fun onCreate() {
         super.onCreate()
         // 创建一个通知渠道
@@ -75,16 +89,6 @@ class MicrophoneListenerService : Service() {
                 .build()
             // The notification id passed to startForeground must be non-zero.
             startForeground(1, notification)
-        }
-        val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
-            // 监听焦点变化
-            LogUtils.e( "音频焦点变化----->${focusChange}")
-            // Only a transient loss starts playback. Gain, permanent loss and ducking all stop it.
-            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-                backgroundPlay()
-            } else {
-                CustomMediaPlayer.stopPlay()
-            }
         }
         // 请求音频焦点
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -158,5 +162,6 @@ class MicrophoneListenerService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             audioManager?.unregisterAudioRecordingCallback(audioRecordingCallback)
         }
+        audioManager?.abandonAudioFocus(focusChangeListener)
     }
 }

@@ -60,7 +60,8 @@ class FastInputIME : InputMethodService() {
                 LogUtils.e("inputWindow onCreateInputView removeView")
             }
         } catch (e: Throwable) {
-            // 创建或复用视图时的异常被忽略
+            // 创建或复用视图时的异常只打印，不抛出
+            e.printStackTrace()
         }
 
         // Every returned input view starts in UI state 0.

@@ -135,6 +135,12 @@ class RecyclerViewExposeUtil constructor(
                 Rect()
             ))
         ) {
+            // A batch still ends at its last position, with what the pass collected.
+            if (!singleExpose && lastOne) {
+                onItemViewExposeArrayListener(posPercentVisible.toIntArray(), posVisible.toIntArray())
+                posVisible.clear()
+                posPercentVisible.clear()
+            }
             return
         }
 

@@ -81,11 +81,10 @@ class FloatWindowServiceImpl : IFloatWindowService {
         if (isAddViewToWindow) {
             return
         }
-        // Only the first call does anything. The flag is set before the permission check, so it
-        // stays true even when overlay permission is missing and no view is added.
-        isAddViewToWindow = true
-
+        // The flag is set only once the view is added, so a call made after overlay permission is
+        // granted adds it.
         if (Settings.canDrawOverlays(application)) {
+            isAddViewToWindow = true
             parent = DraggableFrameLayout(application)
             // attachToRoot is true, so the inflated layout is already a child of parent when
             // parent is added to the window.
@@ -125,7 +124,8 @@ class FloatWindowServiceImpl : IFloatWindowService {
     }
 
     override fun removeFloatView() {
-        windowManager?.removeView(parent)
+        if (isAddViewToWindow) windowManager?.removeView(parent)
+        isAddViewToWindow = false
         EventBus.getDefault().unregister(this)
     }
 

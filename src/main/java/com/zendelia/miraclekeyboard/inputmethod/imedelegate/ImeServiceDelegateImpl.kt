@@ -116,7 +116,7 @@ class ImeServiceDelegateImpl(private val inputIME: FastInputIME) : IImeServiceDe
                 if (selectText.isNullOrEmpty()) {
                     inputConnection.deleteSurroundingText(Int.MAX_VALUE, Int.MAX_VALUE)
                 }
-                inputConnection.commitText(text, text?.length ?: 0)
+                inputConnection.commitText(text, 1)
                 inputConnection.endBatchEdit()
             }
         }
@@ -161,7 +161,7 @@ class ImeServiceDelegateImpl(private val inputIME: FastInputIME) : IImeServiceDe
         }
         //提交核心内容
         val inputConnection = inputIME.currentInputConnection
-        inputConnection?.commitText(text, text.length)
+        inputConnection?.commitText(text, 1)
     }
 
     /**

@@ -66,13 +66,14 @@ class BuyVipInterceptorUI(
     override fun switchToCurrentUI(initialization: Boolean, bundle: Bundle?) {
         LogUtils.e("inputWindow BuyVipInterceptorUI switchToCurrentUI ${imeServiceDelegate.currentUIState}")
         // The bundle is only read while this UI is the active one, so a call made while it is
-        // hidden keeps the old package.
+        // hidden keeps the old package, and so does a call with no bundle (the keyboard shown
+        // again).
         if (isActive()) {
-            vipPriceBean = bundle?.getParcelable(PACKAGE)
+            vipPriceBean = bundle?.getParcelable(PACKAGE) ?: vipPriceBean
             // Only the first package of the template is offered. An empty or missing list leaves
             // this null.
             membershipPackage = vipPriceBean?.membershipPackages?.getOrNull(0)
-            styleId = bundle?.getString("STYLE_ID") ?: ""
+            styleId = bundle?.getString("STYLE_ID") ?: styleId
             BuryHelper.bury(
                 pageCode = "floatingWindow",
                 behavior = "payShow",

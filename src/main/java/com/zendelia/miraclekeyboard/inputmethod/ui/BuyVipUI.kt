@@ -226,7 +226,7 @@ class BuyVipUI(
         binding.textDiscount.visibility = View.GONE
         binding.heng.visibility = View.GONE
         binding.redBg.shake(duration = 250L, endListener = {
-            binding.textDiscount.visibility = View.GONE
+            binding.textDiscount.visibility = View.VISIBLE
             binding.heng.visibility = View.VISIBLE
             binding.groupRed.visibility = View.GONE
             val b = SpanUtils.with(binding.textDiscount)

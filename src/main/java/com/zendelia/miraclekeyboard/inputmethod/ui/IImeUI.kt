@@ -51,11 +51,10 @@ interface IImeUI<T : ViewBinding> {
                 binding.root.findViewById<TextView>(R.id.toast).let { toast ->
                     toast.visibility = View.VISIBLE
                     toast.text = text1
-                    // Each call posts its own hide after 2 s, so an earlier call can hide a newer
-                    // message early.
-                    toast.postDelayed({
-                        toast.visibility = View.GONE
-                    }, 2000L)
+                    // Each call posts its own hide after 2 s and drops the one an earlier call
+                    // posted, so a newer message shows its full 2 s.
+                    (toast.tag as? Runnable)?.let { toast.removeCallbacks(it) }
+                    toast.tag = Runnable { toast.visibility = View.GONE }.also { toast.postDelayed(it, 2000L) }
                 }
             }
         }

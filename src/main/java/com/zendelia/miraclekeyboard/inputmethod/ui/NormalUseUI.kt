@@ -555,9 +555,9 @@ class NormalUseUI constructor(
             BuryHelper.click2(pageCode, currentModel, foregroundValue, 14)
         }
         // This job is shared by the long-press and touch listeners. A long press deletes every 100
-        // ms until ACTION_UP cancels the loop.
+        // ms until ACTION_UP or ACTION_CANCEL cancels the loop.
         var job: Job? = null
-        //长按连续删除，抬起时停止
+        //长按连续删除，抬起或取消时停止
         binding.llDelete.setOnLongClickListener {
             job = MainScope().launch {
                 while (true) {
@@ -569,7 +569,7 @@ class NormalUseUI constructor(
             true
         }
         binding.llDelete.setOnTouchListener { v, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 job?.cancel()
             }
             // Returns false so the view still detects click and long press.

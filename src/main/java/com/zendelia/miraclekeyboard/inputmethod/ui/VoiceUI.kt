@@ -202,6 +202,8 @@ class VoiceUI(
         )
         binding.llDelete.onClick {
             binding.tvContent.text = ""
+            // The voice was made for the text just cleared.
+            GlobalConfigConstant.latestVoicePath = ""
             BuryHelper.click2(pageCode, 7, foregroundValue)
         }
         binding.rvVoice.adapter = voiceAdapter
@@ -441,7 +443,7 @@ class VoiceUI(
             }
             ImeRequest.getLatestVoice { list ->
                 if (list.isNotEmpty()) {
-                    if (list[0].chatContent != binding.tvContent.text) {
+                    if (list[0].chatContent != binding.tvContent.text.toString()) {
                         GlobalConfigConstant.latestVoicePath = ""
                     }
                     binding.tvContent.setText(list[0].chatContent)
