@@ -60,6 +60,9 @@ class KeyboardBuyJobsTest : KeyboardTest() {
         kb.click(R.id.ivClose)
         waitFor { kb.panel(R.id.tvMidTip) }
         assertTrue(kb.text(R.id.tvMidTip), kb.text(R.id.tvMidTip).startsWith("买1送1"))
+        val name = kb.text(R.id.tvName)
+        kb.reopen() // the keyboard shown again keeps the offer and its package
+        assertEquals(name, kb.text(R.id.tvName))
         kb.click(R.id.flProtocol)
         kb.click(R.id.ivBuy)
         waitFor { server.orderList.isNotEmpty() }
@@ -102,20 +105,5 @@ class KeyboardBuyJobsTest : KeyboardTest() {
         pass()
         kb.click(R.id.ivClose)
         waitFor { kb.panel(R.id.rvStyle) }
-    }
-
-    @Test
-    fun j22TheOfferKeepsItsPackageWhenTheKeyboardIsShownAgain() {
-        signIn("13800138025")
-        val kb = openBuyPanel()
-        kb.click(R.id.ivClose)
-        waitFor { kb.panel(R.id.tvMidTip) }
-        val name = kb.text(R.id.tvName)
-        kb.reopen()
-        assertEquals(name, kb.text(R.id.tvName))
-        kb.click(R.id.flProtocol)
-        kb.click(R.id.ivBuy)
-        waitFor { server.orderList.isNotEmpty() }
-        assertEquals(11, server.orderList.single().pkg.id)
     }
 }

@@ -132,14 +132,19 @@ class KeyboardJobsTest : KeyboardTest() {
         kb.click(R.id.llDelete)
         waitFor { kb.host == "hello worl" }
         val delete = kb.view<View>(R.id.llDelete)
-        delete.performLongClick()
-        waitFor { kb.host.length <= 7 }
-        delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        pass(300)
-        val left = kb.host
-        pass(500)
-        assertEquals(left, kb.host)
-        assertTrue(left.isNotEmpty())
+        // A long press deletes until the finger lifts or the gesture is cancelled; gives what is left.
+        fun longDelete(downTo: Int, end: Int): String {
+            delete.performLongClick()
+            waitFor { kb.host.length <= downTo }
+            delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, end, 0f, 0f, 0))
+            pass(300)
+            val left = kb.host
+            pass(500)
+            assertEquals(left, kb.host)
+            return left
+        }
+        assertTrue(longDelete(7, MotionEvent.ACTION_UP).isNotEmpty())
+        assertTrue(longDelete(5, MotionEvent.ACTION_CANCEL).isNotEmpty())
 
         kb.click(R.id.empty)
         waitFor { kb.host.isEmpty() }
@@ -266,19 +271,6 @@ class KeyboardJobsTest : KeyboardTest() {
         kb.click(R.id.ivMarket)
         assertFalse(kb.ime.isInputViewShown)
         assertEquals(PersonalityMarketActivity::class.java.name, startedActivity())
-    }
-
-    @Test
-    fun j16ALongPressOnDeleteStopsWhenTheGestureIsCancelled() {
-        val kb = openKeyboard("hello world, how are you")
-        val delete = kb.view<View>(R.id.llDelete)
-        delete.performLongClick()
-        waitFor { kb.host.length <= 20 }
-        delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
-        pass(300)
-        val left = kb.host
-        pass(500)
-        assertEquals(left, kb.host)
     }
 
     @Test

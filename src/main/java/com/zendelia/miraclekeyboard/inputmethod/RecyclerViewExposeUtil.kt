@@ -136,11 +136,7 @@ class RecyclerViewExposeUtil constructor(
             ))
         ) {
             // A batch still ends at its last position, with what the pass collected.
-            if (!singleExpose && lastOne) {
-                onItemViewExposeArrayListener(posPercentVisible.toIntArray(), posVisible.toIntArray())
-                posVisible.clear()
-                posPercentVisible.clear()
-            }
+            if (!singleExpose && lastOne) reportBatch()
             return
         }
 
@@ -175,16 +171,19 @@ class RecyclerViewExposeUtil constructor(
             // posVisible takes every item that passed the visibility checks. posPercentVisible
             // only takes those that are also more than half shown.
             posVisible.add(position)
-            if (lastOne) {
-                onItemViewExposeArrayListener(
-                    posPercentVisible.toIntArray(),
-                    posVisible.toIntArray()
-                )
-                posVisible.clear()
-                posPercentVisible.clear()
-            }
+            if (lastOne) reportBatch()
         }
 
+    }
+
+    /** Reports the positions a batch pass collected and resets the lists for the next pass. */
+    private fun reportBatch() {
+        onItemViewExposeArrayListener(
+            posPercentVisible.toIntArray(),
+            posVisible.toIntArray()
+        )
+        posVisible.clear()
+        posPercentVisible.clear()
     }
 
     /**
