@@ -58,7 +58,7 @@ class MainViewmodel : BaseViewModel() {
     }
 
     // 获取热门风格
-    fun getHotStyle_2() {
+    fun getHotStyle() {
         launch2({ NetworkService.homeService.getHotStyle(sex) }, {
             hotStyle.value = it
         }, {
@@ -119,7 +119,7 @@ class MainViewmodel : BaseViewModel() {
             NetworkService.homeService.addSystemStyle(id.toString()).preProcessData()
             normalToast("添加成功")
             // Reloads the hot styles after the add succeeds.
-            getHotStyle_2()
+            getHotStyle()
         })
     }
 

@@ -161,7 +161,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         vm.getIntimacy {
             viewBinding?.btnIntimacy?.text = it
         }
-        vm.getHotStyle_2()
+        vm.getHotStyle()
         if (isLogin()) {
             vm.getVipAndAdStatus()
         } else {
@@ -255,7 +255,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             val dayVipShow = check?.checkMember == true
             isVip = user?.isVip() == true
             hotStyleAdapter.setHeadImage(user?.headImg ?: "")
-            extracted(check, dayVipShow)
+            bindCheckInReward(check, dayVipShow)
             if (true == dayVipShow) {
                 BuryHelper.bury(pageCode, "checkInShow")
             }
@@ -277,8 +277,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             }
             viewBinding?.clReward?.let { v ->
                 val layoutParams = v.layoutParams as ConstraintLayout.LayoutParams
-                // The bottom margin is 18dp when logged in and 50dp otherwise; extracted applies
-                // the same rule.
+                // The bottom margin is 18dp when logged in and 50dp otherwise; bindCheckInReward
+                // applies the same rule.
                 layoutParams.bottomMargin = dp2px(if (isLogin()) 18F else 50f)
                 v.layoutParams = layoutParams
             }
@@ -342,7 +342,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         }
     }
 
-    private fun extracted(
+    private fun bindCheckInReward(
         checkEntity: CheckDayEntity?,
         adState: Boolean
     ) {
@@ -411,7 +411,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             "login_succeed" -> {
                 // After login, refresh everything that depends on the account: hot styles, VIP and
                 // ad status, and the intimacy label.
-                vm.getHotStyle_2()
+                vm.getHotStyle()
                 vm.getVipAndAdStatus()
                 vm.getIntimacy {
                     viewBinding?.btnIntimacy?.text = it
