@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 
 class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
     private var openInputMethodSettings: Boolean = false
-    private var openInputMethodSettings2: Boolean = false
-    var job: Job? = null
+    private var openInputMethodSettingsAgain: Boolean = false
+    var keyboardJob: Job? = null
     var floatJob: Job? = null
     private var mediaPlayer: MediaPlayer? = null
     /**
@@ -104,9 +104,9 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
     override fun onResume() {
         super.onResume()
         initViewStatus()
-        // openInputMethodSettings2 covers the second trip to settings made from the intercept
+        // openInputMethodSettingsAgain covers the second trip to settings made from the intercept
         // dialog. Either flag means the user left this page for keyboard settings.
-        if (openInputMethodSettings || openInputMethodSettings2) {
+        if (openInputMethodSettings || openInputMethodSettingsAgain) {
             if (checkImeIsActivate()) {
                 mainScopeLaunch({
                     NetworkService.homeService.getPermissionKeyboard()
@@ -132,7 +132,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
         // Once the keyboard is on, the settings trip is over, so later resumes report nothing.
         if (checkImeIsActivate()) {
             openInputMethodSettings = false
-            openInputMethodSettings2 = false
+            openInputMethodSettingsAgain = false
         }
     }
 
@@ -204,7 +204,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                 OpenKeyboardInterceptDialog(
                     close = { mediaPlayer?.stop() }
                 ) {
-                    openInputMethodSettings2 = true
+                    openInputMethodSettingsAgain = true
                     openKeyboardSetting(this)
                 }.show(this)
                 BuryHelper.bury2(pageCode, "status", 0, 1)
@@ -238,8 +238,8 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
         super.onDestroy()
         mediaPlayer?.release()
         mediaPlayer = null
-        if (job?.isActive == true) {
-            job?.cancel()
+        if (keyboardJob?.isActive == true) {
+            keyboardJob?.cancel()
         }
         if (floatJob?.isActive == true) {
             floatJob?.cancel()
@@ -251,14 +251,14 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
         val keyBoardEnable = checkImeIsActivate()
         // This watches for the keyboard being enabled, the same way floatJob watches the overlay.
         // MainScope is not tied to the lifecycle, so onDestroy must cancel this job.
-        job = MainScope().launch(CoroutineExceptionHandler { _, _ -> }) {
+        keyboardJob = MainScope().launch(CoroutineExceptionHandler { _, _ -> }) {
             if (keyBoardEnable) return@launch
             delay(500)
             //开启后回到本页面
             while (true) {
                 if (checkImeIsActivate()) {
                     ActivityUtils.startActivity(KeyBoardAuthActivity::class.java)
-                    job?.cancel()
+                    keyboardJob?.cancel()
                 }
                 delay(500)
             }

@@ -29,7 +29,7 @@ class KeyBoardPickerActivity : Activity() {
      * Set only once the picker has been shown, so the first focus gain does not close the
      * activity.
      */
-    private var resume = false
+    private var pickerShown = false
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -59,7 +59,7 @@ class KeyBoardPickerActivity : Activity() {
         // The picker is delayed so it is not requested before the window is up.
         handler.postDelayed({
             FastIMEUtil.showInputMethodPicker(this)
-            resume = true
+            pickerShown = true
         }, 250L)
     }
 
@@ -89,7 +89,7 @@ class KeyBoardPickerActivity : Activity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         // Focus comes back once the picker closes, so the helper task is removed then.
-        if (hasFocus && resume) {
+        if (hasFocus && pickerShown) {
             finishAndRemoveTask()
         }
         super.onWindowFocusChanged(hasFocus)
