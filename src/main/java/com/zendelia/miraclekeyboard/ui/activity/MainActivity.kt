@@ -234,9 +234,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         setFloatIcon()
         viewBinding.rlUnPay.onClick {
             val value = viewmodel.waitPayOrder.value
-            val integer = value?.activityAttributes ?: 0
-            val intValue1 = value?.memberTemplateId ?: 0
-            BuryHelper.bury2("waitPayBanner", "click", integer, intValue1)
+            BuryHelper.bury2("waitPayBanner", "click", value?.activityAttributes ?: 0, value?.memberTemplateId ?: 0)
             // An order that cannot be paid, or whose package has changed, is not paid here. It
             // opens a web page instead: the clock page for clock activities, otherwise the VIP
             // centre.

@@ -114,11 +114,11 @@ class MyStyleActivity : BaseActivity<ActivityMyStyleBinding>() {
                         isCurrentlyActive
                     )
                     val pos = viewHolder.bindingAdapterPosition
-                    val endFixDataCount = myStyleAdapter.data.size
+                    val listSize = myStyleAdapter.data.size
                     // The last item is the add tile appended in bindData, so it is never
                     // deletable. Since size includes that tile, size > 2 means at least two real
                     // styles, so deleting one still leaves one.
-                    if (endFixDataCount - 1 != pos && endFixDataCount > 2 && isLogin()) {
+                    if (listSize - 1 != pos && listSize > 2 && isLogin()) {
                         val location = IntArray(2)
                         viewHolder.itemView.getLocationInWindow(location)
                         val targetLocation = IntArray(2)
@@ -181,10 +181,10 @@ class MyStyleActivity : BaseActivity<ActivityMyStyleBinding>() {
 
             draggableModule.setOnItemDragListener(object : OnItemDragListener {
                 override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-                    val endFixDataCount = myStyleAdapter.data.size
+                    val listSize = myStyleAdapter.data.size
                     // Same eligibility rule as onChildDraw, so the delete region is shown only
                     // when a drop there can act.
-                    if (endFixDataCount - 1 != pos && endFixDataCount > 2 && isLogin()) {
+                    if (listSize - 1 != pos && listSize > 2 && isLogin()) {
                         viewBinding.tvDeleteRegion.visibility = View.VISIBLE
                         viewBinding.group.visibility = View.GONE
                     }
@@ -253,17 +253,17 @@ class MyStyleActivity : BaseActivity<ActivityMyStyleBinding>() {
         super.bindData()
         viewmodel.style.observe(this) {
             val sourceList = it?.toMutableList() ?: mutableListOf()
-            val newList = sourceList.firstOrNull { item ->
+            val firstNewItem = sourceList.firstOrNull { item ->
                 item.newFlag
             }
             val showGuide = SpUtils.getBoolean(SHOW_NEW_ADD_GUIDE, false)
             // The guide is shown once ever: the first new item gets showGuide, and after 2000 ms
             // the item flag is cleared, the preference is persisted, and the adapter switches to
             // its own guide state.
-            if (newList != null && !showGuide) {
-                newList.showGuide = true
+            if (firstNewItem != null && !showGuide) {
+                firstNewItem.showGuide = true
                 Handler(Looper.getMainLooper()).postDelayed({
-                    newList.showGuide = false
+                    firstNewItem.showGuide = false
                     SpUtils.putBoolean(SHOW_NEW_ADD_GUIDE, true)
                     myStyleAdapter.setShowGuide(true)
                     myStyleAdapter.notifyDataSetChanged()
