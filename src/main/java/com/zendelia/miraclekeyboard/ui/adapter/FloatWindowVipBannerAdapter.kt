@@ -20,7 +20,7 @@ class FloatWindowVipBannerAdapter(
     data: List<List<MembershipPackage>> = mutableListOf(),
     private val clickListener: ((
         packages: List<List<MembershipPackage>>,
-        mingWithItem: MembershipPackage,
+        item: MembershipPackage,
         adapter: FloatWindowVipAdapter,
         bannerAdapter: FloatWindowVipBannerAdapter,
         position: Int,

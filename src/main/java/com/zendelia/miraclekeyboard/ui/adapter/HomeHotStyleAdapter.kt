@@ -50,7 +50,7 @@ class HomeHotStyleAdapter : BaseQuickAdapter<HotStyleItem, BaseViewHolder>(R.lay
 
         // Missing conversations count as empty, which hides both the list and the fold toggle.
         val list = item.referenceConversations ?: mutableListOf()
-        val rvReference = holder.getView<androidx.recyclerview.widget.RecyclerView>(R.id.ll_reference)
+        val rvReference = holder.getView<RecyclerView>(R.id.ll_reference)
         // A new chat adapter is made on every bind. The click handler below keeps this instance.
         val adapter = ChatExampleAdapter(headImg, item.imgUrl).also {
             rvReference.adapter = it

@@ -27,13 +27,13 @@ class ImeStyleAdapter :
         holder.getViewOrNull<ConstraintLayout>(R.id.bg)?.apply {
             // Cycles through nine backgrounds by adapter position, e.g. position 0 uses
             // ic_ime_style1 and position 10 uses ic_ime_style2.
-            val resId = (holder.absoluteAdapterPosition % 9) + 1
-            val id = this@ImeStyleAdapter.context.resources.getIdentifier(
-                "ic_ime_style" + resId,
+            val index = (holder.absoluteAdapterPosition % 9) + 1
+            val resId = this@ImeStyleAdapter.context.resources.getIdentifier(
+                "ic_ime_style" + index,
                 "drawable",
                 this@ImeStyleAdapter.context.packageName
             )
-            background = ContextCompat.getDrawable(this@ImeStyleAdapter.context, id)
+            background = ContextCompat.getDrawable(this@ImeStyleAdapter.context, resId)
         }
 
     }

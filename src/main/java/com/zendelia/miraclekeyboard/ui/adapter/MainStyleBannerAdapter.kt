@@ -31,8 +31,8 @@ class MainStyleBannerAdapter(
                 )
             }
         // The same 11dp gap is used between columns and between rows.
-        val dp = BannerUtils.dp2px(11f)
-        holder.recyclerView.addItemDecoration(GridSpaceItemDecoration(dp, dp))
+        val gap = BannerUtils.dp2px(11f)
+        holder.recyclerView.addItemDecoration(GridSpaceItemDecoration(gap, gap))
         // Three-column grid whose vertical scrolling is always off, so each page shows all its
         // rows without scrolling inside the banner.
         holder.recyclerView.layoutManager = LayoutManager(parent!!.context, 3)
@@ -52,8 +52,8 @@ class MainStyleBannerAdapter(
             val adapter = recyclerView.adapter
             if (adapter is MainStyleAdapter) {
                 adapter.setNewInstance(data?.toMutableList())
-                adapter.setOnItemClickListener { adapter1, view, position ->
-                    val item = adapter1.getItem(position)
+                adapter.setOnItemClickListener { clickedAdapter, view, position ->
+                    val item = clickedAdapter.getItem(position)
                     if (item is ChatStyleEntity) {
                         // position here is the item's index within this page, not the banner
                         // position.
