@@ -223,14 +223,14 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
             BuryHelper.click2("uninstallPageIntercept", 0)
         }
         // Past 48% of the animation the price group appears. startAnim is set synchronously inside
-        // startNubAnimation, so later update ticks never start the count again. When that count
+        // startNumberAnimation, so later update ticks never start the count again. When that count
         // ends, animationEnd runs 500 ms later unless tvJump already ran it.
         viewBinding.lavUninstall.addAnimatorUpdateListener {
             val progress = it.animatedFraction
             if (progress > 0.48) {
                 viewBinding.groupPrice.isVisible = true
                 if (!startAnim) {
-                    startNubAnimation(viewBinding.tvPayPrice) {
+                    startNumberAnimation(viewBinding.tvPayPrice) {
                         lifecycleScope.launch {
                             delay(500)
                             if (!endAnim) animationEnd()
@@ -271,7 +271,7 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
                 }
             }
         }
-        startNubAnimation(viewBinding.tvPrice, true)
+        startNumberAnimation(viewBinding.tvPrice, true)
         viewBinding.run {
             // Pivot at the centre of clAnim. It shrinks to 20% while fading out over 800 ms, then
             // is hidden so it no longer covers rlContent.
@@ -313,9 +313,9 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
     }
 
     var startAnim = false
-    private fun startNubAnimation(
+    private fun startNumberAnimation(
         tv: TextView,
-        community: Boolean = false,
+        withCurrencySign: Boolean = false,
         animationEnd: () -> Unit = {}
     ) {
         // Set for every caller, including the call from animationEnd.
@@ -329,7 +329,7 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
         } else {
             membershipPackage?.payPrice()?.toFloat() ?: 0f
         }
-        if (community) {
+        if (withCurrencySign) {
             SpanUtils.with(tv).apply {
                 // The currency sign and fraction use size 19; the integer part keeps the
                 // TextView's own size.
@@ -351,7 +351,7 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
                 // Split on the decimal point so the fraction can be drawn at the smaller size. A
                 // whole value such as "20" yields one piece and no fraction span.
                 val texts = text.split(".")
-                if (community) {
+                if (withCurrencySign) {
                     val spanUtils = SpanUtils.with(tv).apply {
                         append("￥").setFontSize(19, true)
                         append(texts[0])
@@ -416,7 +416,6 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
             btn = "立即领取"
         } else if (membershipPackage?.normalPack() == true) {
             viewBinding.tvTitle.text = "${membershipPackage?.name}惊喜价"
-            val price = membershipPackage?.payPrice()?.format2AndStrip()
             // Lifetime packs show the one-time text instead of a per-day price.
             tip = if (membershipPackage?.forever() == true) {
                 "一次付费，终身使用"
@@ -427,7 +426,6 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
             btn = "现在拿下"
         } else if (membershipPackage?.paySign() == true) {
             viewBinding.tvTitle.text = "${membershipPackage?.name}惊喜价"
-            val price = membershipPackage?.payPrice()?.format2AndStrip()
             val dayPrices = membershipPackage?.dayPrice?.stripTrailingZeros()
             tip = "低至${dayPrices}元/天"
             btn = "现在拿下"

@@ -328,7 +328,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
             normalToast("请选择支付类型")
             return
         }
-        val unlogin = !isLogin()
+        val withoutLogin = !isLogin()
         loadingDialog.show()
         val map = HashMap<String, Any>()
         map["templateId"] = templateId ?: 0
@@ -340,7 +340,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
         map["giveAway"] = true
         map["pushType"] = if (primaryScene) 1 else 2
 
-        viewmodel.getPayParams(unlogin, map)
+        viewmodel.getPayParams(withoutLogin, map)
         // Hide the loading dialog after a fixed delay
         lifecycleScope.launch(Dispatchers.IO) {
             delay(2 * 1000)

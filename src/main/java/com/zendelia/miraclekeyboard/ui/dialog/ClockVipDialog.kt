@@ -232,14 +232,13 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
 
     override fun bindData() {
         super.bindData()
-        val companion = membershipPackage
-        SpanUtils.with(binding?.tvMoney).append("预付").append("${companion?.payPrice()}").setBold().setFontSize(19, true)
-            .append((companion?.dayVip()?:"")).create()
+        SpanUtils.with(binding?.tvMoney).append("预付").append("${membershipPackage?.payPrice()}").setBold().setFontSize(19, true)
+            .append((membershipPackage?.dayVip()?:"")).create()
         binding?.tvClockDay?.text = membershipPackage?.checkInDayStr
         binding?.tvClockDayGroup?.isVisible = membershipPackage?.checkInDayStrShow() == true
         //返回金
         SpanUtils.with(binding?.tvBack).append("全额原路返回预付金").append("￥").setBold()
-            .append("${companion?.payPrice()}").setFontSize(19, true)
+            .append("${membershipPackage?.payPrice()}").setFontSize(19, true)
             .setBold().create()
         SpanUtils.with(binding?.tvProtocol).append(
             "\u8d2d\u4e70\u5373\u89c6\u4e3a\u540c\u610f"
@@ -264,7 +263,7 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
             normalToast("请选择支付类型")
             return
         }
-        val isLocal = !isLogin()
+        val withoutLogin = !isLogin()
         loadingDialog.show()
         val params = HashMap<String, Any>()
         params["templateId"] = templateId?:0
@@ -275,7 +274,7 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
         // initData.
         params["orderSourceFrom"] = if (primaryScene) 0 else 26
         params["pushType"] = if (primaryScene) 1 else 2
-        viewmodel.getPayParams(isLocal, params)
+        viewmodel.getPayParams(withoutLogin, params)
         // The loading dialog is closed after a fixed 2000 ms, whether or not getPayParams has
         // answered.
         lifecycleScope.launch(Dispatchers.IO) {

@@ -1,6 +1,5 @@
 package com.zendelia.miraclekeyboard.ui.dialog
 
-import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -45,7 +44,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
     var close: () -> Unit = {}
     private val loadingDialog by lazy {
         LoadingCircleDialog(
-            requireActivity() as Activity
+            requireActivity()
         )
     }
 
