@@ -132,10 +132,10 @@ class LoginPayJobsTest : AppTest() {
         (ShadowDialog.getLatestDialog() as LoginTipsDialog).findViewById<View>(R.id.tv_confirm).performClick()
         waitFor { b.groupCode.visibility == View.VISIBLE }
         val code = server.smsCode("13712345678")!!
-        b.vcvEtVerification.getmEditText()!!.setText("%04d".format((code.toInt() + 1) % 10000))
+        b.vcvEtVerification.getEditText()!!.setText("%04d".format((code.toInt() + 1) % 10000))
         waitFor { ShadowToast.showedToast("验证码错误") }
         assertFalse(isLogin())
-        b.vcvEtVerification.getmEditText()!!.setText(code)
+        b.vcvEtVerification.getEditText()!!.setText(code)
         waitFor { isLogin() }
         assertEquals("13712345678", server.user(SpUtils.getString("token_user", "")!!)!!.phone)
         waitFor { !dialog.isAdded }

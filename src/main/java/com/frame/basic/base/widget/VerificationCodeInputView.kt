@@ -86,5 +86,5 @@ class VerificationCodeInputView @JvmOverloads constructor(
         onInputListener = listener
     }
 
-    fun getmEditText(): EditText? = mEditText
+    fun getEditText(): EditText? = mEditText
 }

@@ -42,7 +42,7 @@ class OneKeyLoginDialog {
      * not to the activity passed to oneKeyLogin.
      */
     private val loading = LoadingDialog(ActivityUtils.getTopActivity())
-    private val tag: String = "VerifyCodeLoginDialog"
+    private val tag: String = LoginUtils.VERIFY_CODE_TAG
     private var backInterceptShow: Boolean = false
 
     private fun getConfig(context: FragmentActivity, from: Int): ShanYanUIConfig {
@@ -54,7 +54,7 @@ class OneKeyLoginDialog {
 
         //自定义 多选框
         val mCheckedImg = ContextCompat.getDrawable(context, R.drawable.ic_radio_select)
-        val mCunheckedImg = ContextCompat.getDrawable(context, R.drawable.ic_radio_unselect)
+        val mUncheckedImg = ContextCompat.getDrawable(context, R.drawable.ic_radio_unselect)
 
         // 自定义其他手机号登录按钮
         val mOtherTv = TextView(context)
@@ -112,8 +112,8 @@ class OneKeyLoginDialog {
 
         if (isHasNavBar) {
             val navBarHeight = BarUtils.getNavBarHeight()
-            val px2Dp = SizeUtils.px2dp(navBarHeight.toFloat())
-            dialogHeightDp += px2Dp
+            val navBarHeightDp = SizeUtils.px2dp(navBarHeight.toFloat())
+            dialogHeightDp += navBarHeightDp
         }
 
         return ShanYanUIConfig.Builder()
@@ -172,7 +172,7 @@ class OneKeyLoginDialog {
                 BuryHelper.click2("oneClickLoginPage", from, 0, 1)
             }
 
-            .setUncheckedImgPath(mCunheckedImg)
+            .setUncheckedImgPath(mUncheckedImg)
             .setCheckedImgPath(mCheckedImg)
             .setCheckBoxWH(15, 15)
             .setPrivacyOffsetX(20)

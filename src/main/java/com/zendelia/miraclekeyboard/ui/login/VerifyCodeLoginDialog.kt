@@ -108,14 +108,14 @@ class VerifyCodeLoginDialog : BaseDialog<DialogCodeLoginBinding>() {
                     }
                     // Once the code is complete, the keyboard action becomes GO so the editor
                     // listener below can submit it; onInput switches it back while digits change.
-                    vcvEtVerification.getmEditText()?.setImeOptions(EditorInfo.IME_ACTION_GO)
+                    vcvEtVerification.getEditText()?.setImeOptions(EditorInfo.IME_ACTION_GO)
                 }
 
                 override fun onInput() {
-                    vcvEtVerification.getmEditText()?.setImeOptions(EditorInfo.IME_ACTION_UNSPECIFIED)
+                    vcvEtVerification.getEditText()?.setImeOptions(EditorInfo.IME_ACTION_UNSPECIFIED)
                 }
             })
-            vcvEtVerification.getmEditText()?.setOnEditorActionListener { v, actionId, event ->
+            vcvEtVerification.getEditText()?.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     val codeNew = vcvEtVerification.code
                     // Exactly 4 characters are required, matching the "已发送4位验证码" message shown
@@ -302,7 +302,7 @@ class VerifyCodeLoginDialog : BaseDialog<DialogCodeLoginBinding>() {
                         "isOneKeyFailed" to isOneKeyFailed,
                         "from" to from
                     )
-                }.show(fragmentManager, "VerifyCodeLoginDialog")
+                }.show(fragmentManager, LoginUtils.VERIFY_CODE_TAG)
             }
         }
     }
