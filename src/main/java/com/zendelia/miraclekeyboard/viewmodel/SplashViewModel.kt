@@ -114,7 +114,7 @@ class SplashViewModel : BaseViewModel() {
                     val guideWxQQUse = async {
                         NetworkService.splashService.getSystemCode("GUIDE_PAGE_WX_SWITCH")
                     }.await()
-                    val showShortCut = async { NetworkService.payService.interceptorVipPackage() }.await()
+                    val interceptPackage = async { NetworkService.payService.interceptorVipPackage() }.await()
                     val homeZeroTab = async { NetworkService.splashService.getSystemCode("APP_BASE_GUIDE_CHECK_MEMBER") }.await()
                     val switchSkuPay = async { NetworkService.splashService.getSystemCode("SWITCH_SKU_DIRECT_PAYMENT") }.await()
                     val zeroPayList = async { NetworkService.payService.clockVipPackage() }.await()
@@ -128,7 +128,7 @@ class SplashViewModel : BaseViewModel() {
                     GlobalConfigConstant.guideWxQQUse = guideWxQQUse.data == true
                     GlobalConfigConstant.switchSkuPay = switchSkuPay.data == false
                     // Any non-null package, even an empty one, turns the shortcut on.
-                    shortCut.value = showShortCut.data != null
+                    shortCut.value = interceptPackage.data != null
                 } catch (_: Throwable) {
                     // Config failures still deliver the splash data below
                 }

@@ -46,17 +46,16 @@ class DraggableViewGroup @JvmOverloads constructor(context: Context, attrs: Attr
       override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
         super.onViewReleased(releasedChild, xvel, yvel)
         val halfWidth = releasedChild.width / 2
-        val myWidth = width
-        val other = paddingLeft
-        val other2 = width - releasedChild.width - paddingRight
+        val leftX = paddingLeft
+        val rightX = width - releasedChild.width - paddingRight
         // Snaps to the nearer side by the child's centre and keeps the current top. With width
         // 1080, child 200 and left 300, the centre is at 400, which is below 540, so it goes left.
-        if (halfWidth + mCurrentLeft < myWidth / 2) {
+        if (halfWidth + mCurrentLeft < width / 2) {
           //放在left
-          mViewDragHelper?.settleCapturedViewAt(other, mCurrentTop)
+          mViewDragHelper?.settleCapturedViewAt(leftX, mCurrentTop)
         } else {
           //放在right
-          mViewDragHelper?.settleCapturedViewAt(other2, mCurrentTop)
+          mViewDragHelper?.settleCapturedViewAt(rightX, mCurrentTop)
         }
         invalidate()
       }

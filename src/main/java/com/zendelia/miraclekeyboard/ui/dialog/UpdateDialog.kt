@@ -21,7 +21,7 @@ class UpdateDialog(val data: UpdateDataBean?, val close: () -> Unit) :
 
     private var task: DownloadTask? = null
     private val TAG = "UpdateDialog"
-    private val fileName =
+    private val apkPath =
         Utils.getApp().cacheDir.path + File.separator + "update.apk"
 
     override fun bindView(): MainDialogUpdateBinding =
@@ -42,7 +42,7 @@ class UpdateDialog(val data: UpdateDataBean?, val close: () -> Unit) :
         viewBinding.tvVersion.text = "新版本升级V${data?.version}"
         viewBinding.tvContent.text = data?.description
         val url = data?.linkUrl ?: ""
-        val file = File(fileName)
+        val file = File(apkPath)
         task = DownloadTask.Builder(url, file)
             .setConnectionCount(1)
             // the minimal interval millisecond for callback progress
@@ -69,7 +69,7 @@ class UpdateDialog(val data: UpdateDataBean?, val close: () -> Unit) :
                 Log.e(TAG, "下载完成")
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
-                    AppUtils.installApp(fileName)
+                    AppUtils.installApp(apkPath)
                     close.invoke()
                     dismiss()
                 }, 500)
