@@ -169,14 +169,12 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment(), IBaseView<VB> {
     }
 
     fun show(activity: FragmentActivity): BaseDialog<VB> {
-        val supportFragmentManager = activity.supportFragmentManager
-        return show(supportFragmentManager)
+        return show(activity.supportFragmentManager)
     }
 
 
     fun show(fragment: Fragment): BaseDialog<VB> {
-        val supportFragmentManager = fragment.childFragmentManager
-        return show(supportFragmentManager)
+        return show(fragment.childFragmentManager)
     }
 
 
@@ -187,9 +185,9 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment(), IBaseView<VB> {
             if (tag.isNullOrEmpty()) {
                 manager.beginTransaction().add(this, tag).commitNowAllowingStateLoss()
             } else {
-                val findFragmentByTag = manager.findFragmentByTag(tag)
+                val existing = manager.findFragmentByTag(tag)
                 //如果存在并且已添加到 Activity 那么不需要重复弹出
-                if (findFragmentByTag != null && findFragmentByTag.isAdded) {
+                if (existing != null && existing.isAdded) {
                     return
                 } else {
                     manager.beginTransaction().add(this, tag).commitNowAllowingStateLoss()
