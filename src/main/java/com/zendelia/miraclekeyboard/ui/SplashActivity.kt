@@ -16,6 +16,7 @@ import com.frame.basic.base.ui.BaseActivity
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.ActivitySplashBinding
+import com.zendelia.miraclekeyboard.constant.CacheKey
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.http.BuryHelper
 import com.zendelia.miraclekeyboard.ui.activity.MainActivity
@@ -54,12 +55,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     override fun initData() {
         super.initData()
         isFromBackground = intent?.getBooleanExtra(FROM_BG_KEY, false) ?: false
-        val isProtocolAgree = SpUtils.getBoolean("protocol_agree", false)
+        val isProtocolAgree = SpUtils.getBoolean(CacheKey.PROTOCOL_AGREE, false)
         if (!isProtocolAgree) {
             // On first launch, SDK setup and device binding wait for agreement; otherwise binding
             // starts at once.
             ProtocolDialog {
-                SpUtils.putBoolean("protocol_agree", true)
+                SpUtils.putBoolean(CacheKey.PROTOCOL_AGREE, true)
                 loadProgress()
                 SdkInit.init(application)
                 BuryHelper.show("startPage", mapOf("extendParam1" to 1))

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.frame.basic.base.ktx.objToMap
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.bean.SplashInfoBean
+import com.zendelia.miraclekeyboard.constant.CacheKey
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.net.BaseViewModel
 import com.zendelia.miraclekeyboard.net.NetworkService
@@ -27,16 +28,16 @@ class SplashViewModel : BaseViewModel() {
                 if (bindResult.isSuccess) {
                     // The channel code is stored once and never overwritten; the bind result wins
                     // over the splash result below.
-                    if (SpUtils.getString("channel_code", "").isNullOrEmpty()) {
-                        SpUtils.putString("channel_code", bindResult.data ?: "")
+                    if (SpUtils.getString(CacheKey.CHANNEL_CODE, "").isNullOrEmpty()) {
+                        SpUtils.putString(CacheKey.CHANNEL_CODE, bindResult.data ?: "")
                     }
                 }
                 // 获取开屏页
                 val screenResult =
                     preProcessData(NetworkService.splashService.getSplash(bindScreenType))
                 // Fallback: only fills the channel code when binding failed or returned nothing.
-                if (SpUtils.getString("channel_code", "").isNullOrEmpty()) {
-                    SpUtils.putString("channel_code", screenResult?.channelCode ?: "")
+                if (SpUtils.getString(CacheKey.CHANNEL_CODE, "").isNullOrEmpty()) {
+                    SpUtils.putString(CacheKey.CHANNEL_CODE, screenResult?.channelCode ?: "")
                 }
                 GlobalConfigConstant.pageBirthdayShow = screenResult?.pageBirthdayShow ?: false
                 GlobalConfigConstant.landingUrl =

@@ -9,6 +9,7 @@ import com.frame.basic.base.utils.SpUtils
 import com.hjq.shape.view.ShapeView
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
+import com.zendelia.miraclekeyboard.constant.CacheKey
 
 class ImeStyleAdapter :
     BaseQuickAdapter<ChatStyleEntity, BaseViewHolder>(R.layout.ime_style_item, null) {
@@ -19,7 +20,7 @@ class ImeStyleAdapter :
         holder.getViewOrNull<ShapeView>(R.id.dot)?.apply {
             // The dot shows only for new styles once the guide flag has been stored as false. With
             // the default of true, it stays hidden.
-            val isNew =  item.newFlag && !SpUtils.getBoolean("SHOW_KEYBOARD_NEW_STYLE_GUIDE", true)
+            val isNew =  item.newFlag && !SpUtils.getBoolean(CacheKey.SHOW_KEYBOARD_NEW_STYLE_GUIDE, true)
             visibility = if (isNew) View.VISIBLE else View.GONE
         }
 

@@ -297,9 +297,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
      */
     private fun dismissDialog() {
         try {
-            ((childFragmentManager.findFragmentByTag("ClockVipDialog") as? DialogFragment)?.dismissAllowingStateLoss())
-            ((childFragmentManager.findFragmentByTag("BuyOneGetOneDialog") as? DialogFragment)?.dismissAllowingStateLoss())
-            ((childFragmentManager.findFragmentByTag("GuidePayDialog") as? DialogFragment)?.dismissAllowingStateLoss())
+            ((childFragmentManager.findFragmentByTag(ClockVipDialog.TAG) as? DialogFragment)?.dismissAllowingStateLoss())
+            ((childFragmentManager.findFragmentByTag(BuyOneGetOneDialog.TAG) as? DialogFragment)?.dismissAllowingStateLoss())
+            ((childFragmentManager.findFragmentByTag(GuidePayDialog.TAG) as? DialogFragment)?.dismissAllowingStateLoss())
         } catch (e: Throwable) {
 
         }
