@@ -28,6 +28,7 @@ import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.ActivityMainBinding
 import com.zendelia.miraclekeyboard.bean.ActivityPackageEntity
+import com.zendelia.miraclekeyboard.constant.CacheKey
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.constant.WebPath
 import com.zendelia.miraclekeyboard.floatwindow.FloatWindowHelper
@@ -102,7 +103,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private var currentPos = 0
     private var floatIconIsShow = false
-    private var data: ActivityPackageEntity? = null
+    private var floatIconActivity: ActivityPackageEntity? = null
     private var noLoginShow = false
     private var rlUnPayShow = false
     private var homeHasDialog = false
@@ -279,7 +280,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun setFloatIcon() {
         (mainFragments[0] as? MainFragment)?.showFloatIcon = { data ->
-            this.data = data
+            floatIconActivity = data
             // Only types 2 and 3 have an animation. The icon also needs the global homeIconFloat
             // switch.
             when (data?.type) {
@@ -578,8 +579,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             BuryHelper.bury2(
                 "iconPage",
                 "show",
-                data?.type ?: 0,
-                data?.activityPackage?.id ?: 0,
+                floatIconActivity?.type ?: 0,
+                floatIconActivity?.activityPackage?.id ?: 0,
                 if (order == 0) 1 else 2
             )
         }
@@ -645,7 +646,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if ("token_expire" == event?.mKey) {
                     // An expired token also removes the stored user token. Only this case checks
                     // the unpaid order again.
-                    SpUtils.remove("token_user")
+                    SpUtils.remove(CacheKey.TOKEN)
                     invokeLogin()
                     WebUtils.clearWebViewCache()
                     viewmodel.checkWaitPayOrder()

@@ -108,8 +108,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
     override fun initView() {
         super.initView()
 
-        val id = if (primaryScene) 1 else 2
-        BuryHelper.bury2("homePopUp", "show", id, 1, data?.id ?: 0)
+        BuryHelper.bury2("homePopUp", "show", if (primaryScene) 1 else 2, 1, data?.id ?: 0)
         BuryHelper.bury(
             "payPage", "show", mapOf(
                 "extendParam5" to "pushActivityPopUp"
