@@ -5,7 +5,7 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
 import com.zendelia.miraclekeyboard.net.NetworkService
 
 /**
- * Fetches the default tab choice that reportVoiceImeSort reads.
+ * Fetches the default tab choice that resolveVoiceImeSort reads.
  */
 suspend fun fetchVoiceImeSort(): BaseResponse<DefaultChooseImeTab?> =
     NetworkService.chatService.getVoiceImeSort()

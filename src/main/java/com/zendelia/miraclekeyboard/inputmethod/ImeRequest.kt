@@ -33,7 +33,7 @@ object ImeRequest {
         MainScope().launch(CoroutineExceptionHandler { _, _ ->
             result(null)
         }) {
-            imeRequestGetInterceptorVipPackage2(result)
+            fetchInterceptorVipPackage(result)
         }
     }
 
@@ -68,7 +68,7 @@ object ImeRequest {
     fun getLikeUseStyle(result: (responseData: List<ChatStyleEntity>?) -> Unit) {
         mainScopeLaunch(
             block = {
-                imeRequestGetLikeUseStyle1()
+                fetchLikeUseStyle()
             },
             onSuccess = {
                 result(it)
@@ -113,7 +113,7 @@ object ImeRequest {
     fun getCountAndOrder(result: (responseData: Pair<DeviceInfo?, Boolean?>) -> Unit) {
         mainScopeLaunch(
             {
-                multipleRequests({ fetchDeviceInfo() }, { fetchPayBindOrder() })
+                countAndOrderRequests({ fetchDeviceInfo() }, { fetchPayBindOrder() })
             },
             onSuccess = {
                 result(it)
@@ -262,10 +262,10 @@ object ImeRequest {
     fun getLatestVoice(result: (List<LatestVoiceBean>) -> Unit) {
         mainScopeLaunch(
             block = {
-                imeRequestGetLatestVoice1()
+                fetchLatestVoice()
             },
-            onSuccess = ImeRequestGetLatestVoice2(result),
-            onError = ImeRequestGetLatestVoice3(result)
+            onSuccess = LatestVoiceResultHandler(result),
+            onError = LatestVoiceErrorHandler(result)
         )
     }
 
@@ -275,7 +275,7 @@ object ImeRequest {
         }) {
             // Disabled, the same answer a failed request gives, unless the switch is on and voices
             // exist.
-            getVoiceEnableCoroutine(result)
+            fetchVoiceEnable(result)
         }
     }
 
@@ -285,7 +285,7 @@ object ImeRequest {
         }) {
             // A switch that is not exactly false gives (false, false), which matches the failure
             // path, so callers cannot tell the two apart.
-            reportVoiceImeSort(this, result)
+            resolveVoiceImeSort(this, result)
         }
     }
 }

@@ -4,14 +4,14 @@ import com.zendelia.miraclekeyboard.bean.VipPriceBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.imeRequestGetInterceptorVipPackage2(result: (VipPriceBean?) -> Unit) {
+suspend fun CoroutineScope.fetchInterceptorVipPackage(result: (VipPriceBean?) -> Unit) {
     // Each async is awaited at once, so the status request starts only after the package request
     // finishes.
     val clockPackage = async {
-        imeRequestGetInterceptorVipPackage2ClockPackage1()
+        fetchClockPackage()
     }.await()
     val clockStatus = async {
-        imeRequestGetInterceptorVipPackage2ClockStatus1()
+        fetchClockStatus()
     }.await()
     // The package is only handed out to non-VIP users with check-in membership and interception enabled
     var isShow = false

@@ -2,7 +2,7 @@ package com.zendelia.miraclekeyboard.inputmethod
 
 import com.zendelia.miraclekeyboard.bean.LatestVoiceBean
 
-class ImeRequestGetLatestVoice2(private val result: (List<LatestVoiceBean>) -> Unit) :
+class LatestVoiceResultHandler(private val result: (List<LatestVoiceBean>) -> Unit) :
     (List<LatestVoiceBean>?) -> Unit {
 
     override fun invoke(it: List<LatestVoiceBean>?) {

@@ -2,7 +2,7 @@ package com.zendelia.miraclekeyboard.inputmethod
 
 import com.frame.basic.base.ui.toast.normalToast
 
-object ImeRequestGetLikeUseStyle3 : (String, Int?) -> Unit {
+object LikeUseStyleErrorToast : (String, Int?) -> Unit {
 
     /**
      * Only the message is shown as a toast; the integer is ignored.

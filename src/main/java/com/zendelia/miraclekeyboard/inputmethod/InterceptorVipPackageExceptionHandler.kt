@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class ImeRequestGetInterceptorVipPackageInlinedCoroutineExceptionHandler1(
+class InterceptorVipPackageExceptionHandler(
     key: CoroutineExceptionHandler.Key, private val resultInlined: (VipPriceBean?) -> Unit
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
@@ -14,8 +14,7 @@ class ImeRequestGetInterceptorVipPackageInlinedCoroutineExceptionHandler1(
      * having no package to show.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        val e = exception
-        e.printStackTrace()
+        exception.printStackTrace()
         resultInlined.invoke(null)
     }
 }

@@ -7,6 +7,6 @@ import com.zendelia.miraclekeyboard.net.NetworkService
 /**
  * Returns the raw response without unwrapping the list or checking its code.
  */
-suspend fun imeRequestGetLatestVoice1(): BaseResponse<List<LatestVoiceBean>?> {
+suspend fun fetchLatestVoice(): BaseResponse<List<LatestVoiceBean>?> {
     return NetworkService.chatService.getLastVoice()
 }

@@ -2,7 +2,7 @@ package com.zendelia.miraclekeyboard.inputmethod
 
 import com.zendelia.miraclekeyboard.bean.LatestVoiceBean
 
-class ImeRequestGetLatestVoice3(private val result: (List<LatestVoiceBean>) -> Unit) :
+class LatestVoiceErrorHandler(private val result: (List<LatestVoiceBean>) -> Unit) :
     (String, Int?) -> Unit {
 
     /**

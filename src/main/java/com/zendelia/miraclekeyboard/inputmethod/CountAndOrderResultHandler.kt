@@ -5,7 +5,7 @@ import com.zendelia.miraclekeyboard.bean.DeviceInfo
 /**
  * Forwards the pair unchanged, null DeviceInfo included, to the wrapped callback.
  */
-class ImeRequestGetCountAndOrder4(private val result: (Pair<DeviceInfo?, Boolean>) -> Unit) :
+class CountAndOrderResultHandler(private val result: (Pair<DeviceInfo?, Boolean>) -> Unit) :
     (Pair<DeviceInfo?, Boolean>) -> Unit {
 
     override fun invoke(it: Pair<DeviceInfo?, Boolean>) {

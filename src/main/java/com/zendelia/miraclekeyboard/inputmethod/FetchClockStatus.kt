@@ -7,6 +7,6 @@ import com.zendelia.miraclekeyboard.net.NetworkService
 /**
  * Its data supplies vipFlag, checkInMemberFlag and interceptFlag for the package decision.
  */
-suspend fun imeRequestGetInterceptorVipPackage2ClockStatus1(): BaseResponse<ClockVipStatus> {
+suspend fun fetchClockStatus(): BaseResponse<ClockVipStatus> {
     return NetworkService.payService.getClockStatus()
 }

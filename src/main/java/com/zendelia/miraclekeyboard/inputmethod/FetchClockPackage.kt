@@ -7,6 +7,6 @@ import com.zendelia.miraclekeyboard.net.NetworkService
 /**
  * Returns the raw response; callers must check whether data is null.
  */
-suspend fun imeRequestGetInterceptorVipPackage2ClockPackage1(): BaseResponse<VipPriceBean> {
+suspend fun fetchClockPackage(): BaseResponse<VipPriceBean> {
     return NetworkService.payService.payList()
 }

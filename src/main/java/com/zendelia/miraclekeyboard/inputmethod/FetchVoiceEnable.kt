@@ -4,7 +4,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 /** 获取语音转换是否可以使用，先等开关结果再请求语音列表 */
-suspend fun getVoiceEnableCoroutine(result: (Boolean) -> Unit) = coroutineScope {
+suspend fun fetchVoiceEnable(result: (Boolean) -> Unit) = coroutineScope {
     val keyBoardVoice = async {
         getVoiceEnableKeyBoardVoice()
     }.await()

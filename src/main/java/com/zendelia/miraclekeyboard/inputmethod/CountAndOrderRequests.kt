@@ -14,7 +14,7 @@ import kotlinx.coroutines.awaitAll
  * @param requests 请求列表
  * @return 第一个请求失败的响应，或全部成功时的合并数据
  */
-internal suspend fun CoroutineScope.multipleRequests(
+internal suspend fun CoroutineScope.countAndOrderRequests(
     vararg requests: suspend CoroutineScope.() -> BaseResponse<*>
 ): BaseResponse<Pair<DeviceInfo?, Boolean?>> {
     // All requests run concurrently; results keep the argument order.
