@@ -12,6 +12,7 @@ import com.zendelia.miraclekeyboard.audio.CustomMediaPlayer
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.inputmethod.imedelegate.IImeServiceDelegate
 import com.zendelia.miraclekeyboard.inputmethod.imedelegate.ImeServiceDelegateImpl
+import com.zendelia.miraclekeyboard.inputmethod.ui.UIState
 import me.jessyan.autosize.AutoSizeCompat
 
 class FastInputIME : InputMethodService() {
@@ -65,7 +66,7 @@ class FastInputIME : InputMethodService() {
         }
 
         // Every returned input view starts in UI state 0.
-        imeServiceDelegate.currentUIState = 0
+        imeServiceDelegate.currentUIState = UIState.NORMAL_USE_UI
         return inputView!!
     }
 
@@ -85,7 +86,7 @@ class FastInputIME : InputMethodService() {
 
         requestHideSelf(0)
         LogUtils.e("inputWindow onConfigurationChanged ${newConfig.orientation}")
-        imeServiceDelegate.currentUIState = 0
+        imeServiceDelegate.currentUIState = UIState.NORMAL_USE_UI
         super.onConfigurationChanged(newConfig)
     }
 

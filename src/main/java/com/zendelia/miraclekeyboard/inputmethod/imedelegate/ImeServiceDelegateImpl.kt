@@ -14,6 +14,7 @@ import com.zendelia.miraclekeyboard.inputmethod.ui.BuyVipUI
 import com.zendelia.miraclekeyboard.inputmethod.ui.IImeUI
 import com.zendelia.miraclekeyboard.inputmethod.ui.ImeSettingsUI
 import com.zendelia.miraclekeyboard.inputmethod.ui.NormalUseUI
+import com.zendelia.miraclekeyboard.inputmethod.ui.UIState
 import com.zendelia.miraclekeyboard.inputmethod.ui.VoiceUI
 import com.zendelia.miraclekeyboard.utils.sendMessageWithData
 import kotlin.concurrent.thread
@@ -44,7 +45,7 @@ class ImeServiceDelegateImpl(private val inputIME: FastInputIME) : IImeServiceDe
      */
     private var currentUI: IImeUI<*> = normalUseUI
 
-    override var currentUIState: Int = 0
+    override var currentUIState: Int = UIState.NORMAL_USE_UI
 
 
     override fun initView(): View {
@@ -73,10 +74,10 @@ class ImeServiceDelegateImpl(private val inputIME: FastInputIME) : IImeServiceDe
         // States 2 and 5 are never restored: hiding resets to panel 0 and forces a fresh init on
         // next show. Other panels keep needInit false, so the next show restores them without
         // re-initialising.
-        if (currentUIState != 2 && currentUIState != 5) {
+        if (currentUIState != UIState.BUY_VIP_UI && currentUIState != UIState.BUY_VIP_INTERCEPTOR_UI2) {
             needInit = false
         } else {
-            switchUI(initialization = false, uiState = 0)
+            switchUI(initialization = false, uiState = UIState.NORMAL_USE_UI)
             needInit = true
         }
     }
@@ -173,25 +174,25 @@ class ImeServiceDelegateImpl(private val inputIME: FastInputIME) : IImeServiceDe
             // shows.
             currentUIState = uiState
             currentUI = when (uiState) {
-                0 -> {
+                UIState.NORMAL_USE_UI -> {
                     normalUseUI
                 }
 
-                1 -> {
+                UIState.SETTING_UI -> {
                     imeSettingsUI
                 }
 
-                2 -> {
+                UIState.BUY_VIP_UI -> {
                     buyVipUI
                 }
 
-                3 -> {
+                UIState.VOICE_UI -> {
                     voiceUI
                 }
-                4 -> {
+                UIState.BUY_VIP_INTERCEPTOR_UI -> {
                     buyVipInterceptorUI
                 }
-                5 -> {
+                UIState.BUY_VIP_INTERCEPTOR_UI2 -> {
                     buyVipInterceptorUI2
                 }
 

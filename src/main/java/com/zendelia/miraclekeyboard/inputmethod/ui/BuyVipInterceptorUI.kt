@@ -53,14 +53,14 @@ class BuyVipInterceptorUI(
 
     init {
         // State 4 identifies this UI. isActive and the event params rely on this value.
-        imeServiceDelegate.currentUIState = 4
+        imeServiceDelegate.currentUIState = UIState.BUY_VIP_INTERCEPTOR_UI
         initView()
         initData()
     }
 
     override fun isActive(): Boolean {
         return imeServiceDelegate.windowShow &&
-                imeServiceDelegate.currentUIState == 4
+                imeServiceDelegate.currentUIState == UIState.BUY_VIP_INTERCEPTOR_UI
     }
 
     override fun switchToCurrentUI(initialization: Boolean, bundle: Bundle?) {
@@ -255,7 +255,7 @@ class BuyVipInterceptorUI(
 
     fun initUI() {
         // Returns the keyboard to UI state 0 without re-initialising it.
-        imeServiceDelegate.switchUI(false, 0)
+        imeServiceDelegate.switchUI(false, UIState.NORMAL_USE_UI)
     }
 
     fun buyVip(withoutLogin: Boolean) {

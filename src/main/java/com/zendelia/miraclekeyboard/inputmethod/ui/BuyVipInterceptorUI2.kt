@@ -46,7 +46,7 @@ class BuyVipInterceptorUI2(
     override fun isActive(): Boolean {
         // 5 is the state this UI sets in init, so this UI is active only while the window is shown
         // and no other UI has replaced that state.
-        return with(imeServiceDelegate) { windowShow && currentUIState == 5 }
+        return with(imeServiceDelegate) { windowShow && currentUIState == UIState.BUY_VIP_INTERCEPTOR_UI2 }
     }
 
     private val adapter by lazy {
@@ -68,7 +68,7 @@ class BuyVipInterceptorUI2(
     }
 
     init {
-        imeServiceDelegate.currentUIState = 5
+        imeServiceDelegate.currentUIState = UIState.BUY_VIP_INTERCEPTOR_UI2
         initView()
         initData()
     }
@@ -246,7 +246,7 @@ class BuyVipInterceptorUI2(
     }
 
     fun initUI() {
-        imeServiceDelegate.switchUI(initialization = false, uiState = 0)
+        imeServiceDelegate.switchUI(initialization = false, uiState = UIState.NORMAL_USE_UI)
     }
 
     fun buyVip(withoutLogin: Boolean) {

@@ -99,13 +99,13 @@ class BuyVipUI(
     init {
         // State 2 marks this UI as current; isActive() and the async callbacks depend on this
         // value.
-        imeServiceDelegate.currentUIState = 2
+        imeServiceDelegate.currentUIState = UIState.BUY_VIP_UI
         initView()
         initData()
     }
 
     override fun isActive(): Boolean {
-        return imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == 2
+        return imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == UIState.BUY_VIP_UI
     }
 
     /**
@@ -472,7 +472,7 @@ class BuyVipUI(
 
     fun initUI() {
         // Returns to UI state 0.
-        imeServiceDelegate.switchUI(true, 0)
+        imeServiceDelegate.switchUI(true, UIState.NORMAL_USE_UI)
     }
 
     private fun btnState() {

@@ -28,18 +28,18 @@ class ImeSettingsUI(
     override val binding: ImeSettingLayoutBinding = ImeSettingLayoutBinding.inflate(layoutInflater)
 
     init {
-        imeServiceDelegate.currentUIState = 1
-        binding.ivBack.onClick { imeServiceDelegate.switchUI(false, 0) }
-        binding.llBuyVip.onClick { imeServiceDelegate.switchUI(true, 2) }
+        imeServiceDelegate.currentUIState = UIState.SETTING_UI
+        binding.ivBack.onClick { imeServiceDelegate.switchUI(false, UIState.NORMAL_USE_UI) }
+        binding.llBuyVip.onClick { imeServiceDelegate.switchUI(true, UIState.BUY_VIP_UI) }
         // NormalUseUI opens its common style list for the "normal" flag.
-        binding.llCommon.onClick { imeServiceDelegate.switchUI(false, 0, bundleOf("normal" to true)) }
+        binding.llCommon.onClick { imeServiceDelegate.switchUI(false, UIState.NORMAL_USE_UI, bundleOf("normal" to true)) }
         binding.llMarket.onClick { launch(PersonalityMarketActivity::class.java) {} }
         binding.llMyRs.onClick { launch(MyStyleActivity::class.java) {} }
         binding.llDz.onClick { launch(MainActivity::class.java) { openWeb(ActivityUtils.getTopActivity(), WebPath.CUSTOMIZED_PERSONA) } }
         binding.llHeart.onClick { launch(MainActivity::class.java) { openWeb(ActivityUtils.getTopActivity(), WebPath.INTIMACY) } }
     }
 
-    override fun isActive(): Boolean = imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == 1
+    override fun isActive(): Boolean = imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == UIState.SETTING_UI
 
     override fun switchToCurrentUI(initialization: Boolean, bundle: Bundle?) {
         // The same intimacy stage as the home screen's button

@@ -212,7 +212,7 @@ class NormalUseUI constructor(
      * state is active are dropped.
      */
     override fun isActive(): Boolean {
-        return imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == 0
+        return imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == UIState.NORMAL_USE_UI
     }
 
     /**
@@ -223,7 +223,7 @@ class NormalUseUI constructor(
 
     init {
         // State 0 is set before initView so that isActive already holds for this UI.
-        imeServiceDelegate.currentUIState = 0
+        imeServiceDelegate.currentUIState = UIState.NORMAL_USE_UI
         initView()
         initGuide()
     }
@@ -536,7 +536,7 @@ class NormalUseUI constructor(
         //设置跳转
         binding.ivSetting.onClick {
             BuryHelper.click2(pageCode, currentModel, foregroundValue, 2)
-            imeServiceDelegate.switchUI(true, 1)
+            imeServiceDelegate.switchUI(true, UIState.SETTING_UI)
             binding.ivGuideNewStyle.isGone = true
             binding.ivGuideLikeUse.isGone = true
         }
@@ -753,7 +753,7 @@ class NormalUseUI constructor(
     private fun changeUi(index: Int) {
         // Switches to UI state 3 and passes the tab index and the center flag for that UI to
         // restore.
-        imeServiceDelegate.switchUI(true, 3, bundleOf(Pair("checkIndex", index), Pair("centerVoice", centerFunIsVoice)))
+        imeServiceDelegate.switchUI(true, UIState.VOICE_UI, bundleOf(Pair("checkIndex", index), Pair("centerVoice", centerFunIsVoice)))
     }
 
     /**

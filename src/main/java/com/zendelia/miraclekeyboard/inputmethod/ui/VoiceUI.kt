@@ -72,7 +72,7 @@ class VoiceUI(
 
     internal val latestVoice = arrayListOf<LatestVoiceBean>()
 
-    override fun isActive(): Boolean = imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == 3
+    override fun isActive(): Boolean = imeServiceDelegate.windowShow && imeServiceDelegate.currentUIState == UIState.VOICE_UI
 
     private val showGuide get() = SpUtils.getBoolean("showKeyBoardGuideVoice", true)
 
@@ -86,7 +86,7 @@ class VoiceUI(
         LogUtils.e("inputWindow ImeSettingsUI initData" + imeServiceDelegate.currentUIState)
         // Without this, isActive stays false and switchToCurrentUI loads no voice list or recent
         // text.
-        imeServiceDelegate.currentUIState = 3
+        imeServiceDelegate.currentUIState = UIState.VOICE_UI
         binding.ivBack.onClick(binding.backClickHandler())
         binding.tvSendCancel.onClick(
             binding.sendCancelClickHandler(
@@ -191,7 +191,7 @@ class VoiceUI(
 
         binding.ivSetting.onClick {
             BuryHelper.click2(pageCode, 3, foregroundValue, 2)
-            imeServiceDelegate.switchUI(true, 1)
+            imeServiceDelegate.switchUI(true, UIState.SETTING_UI)
         }
 
         binding.tryLis.onClick(binding.tryListenClickHandler(this))
@@ -526,7 +526,7 @@ class VoiceUI(
     private fun switchUi(index: Int) {
         BuryHelper.click2(pageCode, 3, foregroundValue, 1)
         imeServiceDelegate.switchUI(
-            true, 0, bundleOf("checkIndex" to index)
+            true, UIState.NORMAL_USE_UI, bundleOf("checkIndex" to index)
         )
         CustomMediaPlayer.stopPlay()
     }
