@@ -94,9 +94,8 @@ class CustomEditText : AppCompatEditText {
         runCatching {
             val clipboardManager =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val textText = text
             val clipData =
-                ClipData.newPlainText(null, textText?.subSequence(selectionStart, selectionEnd))
+                ClipData.newPlainText(null, text?.subSequence(selectionStart, selectionEnd))
             clipboardManager.setPrimaryClip(clipData)
         }
     }
@@ -105,13 +104,12 @@ class CustomEditText : AppCompatEditText {
         runCatching {
             val clipboardManager =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val textText = text
             val clipData =
-                ClipData.newPlainText(null, textText?.subSequence(selectionStart, selectionEnd))
+                ClipData.newPlainText(null, text?.subSequence(selectionStart, selectionEnd))
             // The clip is set before the deletion, while the selected range still holds the text
             // being cut.
             clipboardManager.setPrimaryClip(clipData)
-            textText?.delete(selectionStart, selectionEnd)
+            text?.delete(selectionStart, selectionEnd)
         }
     }
 
@@ -124,8 +122,7 @@ class CustomEditText : AppCompatEditText {
                 // Only the first clip item is used. It is inserted at the selection start and any
                 // selected text is kept.
                 val item = clipData?.getItemAt(0)
-                val textText = text
-                textText?.insert(selectionStart, item?.text)
+                text?.insert(selectionStart, item?.text)
             }
         }
     }

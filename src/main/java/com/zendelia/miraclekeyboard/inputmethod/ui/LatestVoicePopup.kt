@@ -42,12 +42,12 @@ class LatestVoicePopup(
                         root.addView(it)
                         // add divider
                         View(context).apply {
-                            // -1 is MATCH_PARENT, so the divider spans the full width at 1 dp
+                            // MATCH_PARENT, so the divider spans the full width at 1 dp
                             // tall.
-                            layoutParams = ViewGroup.LayoutParams(-1, getDp(1))
+                            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDp(1))
                             setBackgroundColor(Color.parseColor("#dddddd"))
-                        }.also { View ->
-                            root.addView(View)
+                        }.also { divider ->
+                            root.addView(divider)
                         }
                     }
                 }
