@@ -788,19 +788,19 @@ class ViewHelper(
     }
 
     // 粘贴按钮点击次数
-    private var pauseCount = 0
+    private var pasteCount = 0
 
     /**
      * 粘贴板消息粘贴
      */
     private fun pasteMessage() {
         FloatWindowHelper.helper.getFloatWindow().floatWindowFocusFlags()
-        pauseCount++
+        pasteCount++
         BuryHelper.click(
             "floatingWindow",
             mapOf(
                 "extendParam1" to if (processForeground) 0 else 1, //默认0-前台展示、1-后台展示
-                "extendParam2" to pauseCount //粘贴板按钮点击次数
+                "extendParam2" to pasteCount //粘贴板按钮点击次数
             )
         )
 

@@ -44,11 +44,11 @@ object FastIMEUtil {
 
     fun isCurrentInputMethodMyOwn(context: Context): Boolean {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        val currentImeToken = imm.currentInputMethodSubtype
+        val currentSubtype = imm.currentInputMethodSubtype
         // Picks the first enabled keyboard whose subtypes, implicit ones included, contain the
         // current subtype; with no match the id is null and the result is false.
         val enabledMethod = imm.enabledInputMethodList.firstOrNull {
-            imm.getEnabledInputMethodSubtypeList(it, true).contains(currentImeToken)
+            imm.getEnabledInputMethodSubtypeList(it, true).contains(currentSubtype)
         }
         println("Current Input Method ID: ${enabledMethod?.id}")
         return enabledMethod?.id == "com.zendelia.funlife.qqxl/com.zendelia.miraclekeyboard.inputmethod.FastInputIME"

@@ -51,7 +51,7 @@ class TouchUtils(val context: Context) {
                 view.setDragged(false)
                 lastX = event.rawX
                 lastY = event.rawY
-                initBoarderValue(view, params)
+                initBorderValue(view, params)
             }
             MotionEvent.ACTION_MOVE -> {
 
@@ -131,7 +131,7 @@ class TouchUtils(val context: Context) {
         }
     }
 
-    private fun initBoarderValue(view: View, params: WindowManager.LayoutParams) {
+    private fun initBorderValue(view: View, params: WindowManager.LayoutParams) {
         parentWidth = DisplayUtils.getScreenWidth(context)
         parentHeight = DisplayUtils.rejectedNavHeight(context)
         view.getLocationOnScreen(location)

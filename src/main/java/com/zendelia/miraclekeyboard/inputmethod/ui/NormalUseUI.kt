@@ -95,7 +95,7 @@ class NormalUseUI constructor(
             styleAdapter.setOnItemClickListener { _, view, position ->
                 if (AntiShakeUtils.isInvalidClick(view)) return@setOnItemClickListener
                 // A tap on a position with no item still moves the guide on to step 3.
-                val list = styleAdapter.getItemOrNull(position) ?: run {
+                val style = styleAdapter.getItemOrNull(position) ?: run {
                     nextStep()
                     return@setOnItemClickListener
                 }
@@ -107,12 +107,12 @@ class NormalUseUI constructor(
                     sendMessageWithData("GUIDE_USE_TO_WX")
                 }
 
-                if (list.newFlag) ImeRequest.updateNewFlag(list.id, list.styleType) {
-                    list.newFlag = false
+                if (style.newFlag) ImeRequest.updateNewFlag(style.id, style.styleType) {
+                    style.newFlag = false
                     styleAdapter.notifyItemChanged(position)
                 }
                 BuryHelper.click2(
-                    pageCode, currentModel, foregroundValue, 6, list.id ?: ""
+                    pageCode, currentModel, foregroundValue, 6, style.id ?: ""
                 )
                 //空消息
                 if (binding.tvMsg.text.isEmpty()) {
@@ -134,15 +134,15 @@ class NormalUseUI constructor(
                 }
                 //普通场景入库-[styleId]是风格ID
                 BuryHelper.bury(
-                    "keyboardStylePage", "click", mapOf("styleId" to list.styleIdPoint())
+                    "keyboardStylePage", "click", mapOf("styleId" to style.styleIdPoint())
                 )
                 // The three fields below must be set before getAnswer, because showLoading anchors
                 // on popupAnchorView and the request helpers read the selected style.
-                selectStyle = list
+                selectStyle = style
                 currentCallIsSayHi = false
                 popupAnchorView = view
                 // Moves the guide from step 2 to step 3 after a request has started.
-                getAnswer(list)
+                getAnswer(style)
                 nextStep()
             }
         }
@@ -164,18 +164,18 @@ class NormalUseUI constructor(
         ImeLikeUseStyleAdapter().also { likeUseStyleAdapter ->
             likeUseStyleAdapter.setOnItemClickListener { _, view, position ->
                 if (AntiShakeUtils.isInvalidClick(view)) return@setOnItemClickListener
-                val list = likeUseStyleAdapter.getItemOrNull(position) ?: return@setOnItemClickListener
+                val style = likeUseStyleAdapter.getItemOrNull(position) ?: return@setOnItemClickListener
                 if (popup?.isShowing == true) return@setOnItemClickListener
 
                 if (GlobalConfigConstant.guidePageKeyboard && appIsForeground) {
                     sendMessageWithData("GUIDE_USE_TO_WX")
                 }
 
-                BuryHelper.click2(pageCode, currentModel, foregroundValue, 12, list.id ?: "")
+                BuryHelper.click2(pageCode, currentModel, foregroundValue, 12, style.id ?: "")
                 binding.ivGuideLikeUse.isGone = true
                 SpUtils.putBoolean("SHOW_KEYBOARD_LIKE_USE_GUIDE", false)
-                if (list.newFlag) ImeRequest.updateNewFlag(list.id, list.styleType) {
-                    list.newFlag = false
+                if (style.newFlag) ImeRequest.updateNewFlag(style.id, style.styleType) {
+                    style.newFlag = false
                     likeUseStyleAdapter.notifyItemChanged(position)
                 }
                 // Unlike the normal grid, an empty message here only shows the failure toast and
@@ -183,12 +183,12 @@ class NormalUseUI constructor(
                 if (binding.tvMsg.text.isNotEmpty()) {
                     //常用风格入库-[styleId]是风格ID
                     BuryHelper.bury(
-                        "keyboardStylePage", "click", mapOf("styleId" to list.styleIdPoint())
+                        "keyboardStylePage", "click", mapOf("styleId" to style.styleIdPoint())
                     )
-                    selectStyle = list
+                    selectStyle = style
                     currentCallIsSayHi = false
                     popupAnchorView = view
-                    getAnswer(list)
+                    getAnswer(style)
                 } else {
                     showToast(false)
                 }
@@ -305,12 +305,12 @@ class NormalUseUI constructor(
     }
 
     /**
-     * it is true when voice is the center tab (sivTwo). The two icons are swapped to match. With
+     * voiceCenter is true when voice is the center tab (sivTwo). The two icons are swapped to match. With
      * no checkIndex, the center tab is selected, and a voice center also opens the voice UI (state
      * 3).
      */
-    private fun setVoiceTabParam(it: Boolean, checkIndex: Int) {
-        centerFunIsVoice = it
+    private fun setVoiceTabParam(voiceCenter: Boolean, checkIndex: Int) {
+        centerFunIsVoice = voiceCenter
         binding.sivOne.setImageResource(
             if (centerFunIsVoice) R.drawable.icon_ime_bnh
             else R.drawable.icon_ime_yyh
@@ -328,7 +328,7 @@ class NormalUseUI constructor(
         if (checkIndex == -1) {
             BuryHelper.show2(
                 pageCode,
-                if (it) 3 else 0,
+                if (voiceCenter) 3 else 0,
                 foregroundValue
             )
         }
@@ -451,7 +451,7 @@ class NormalUseUI constructor(
 
                 }
             })
-        binding.imeSayhi.tabLayout.onTableClick = {
+        binding.imeSayhi.tabLayout.onTabClick = {
             // Page 0 of the looping banner copies the last category, so tab i is page i + 1.
             binding.imeSayhi.banner.setCurrentItem(it + 1, false)
             handler.postDelayed({
@@ -543,11 +543,11 @@ class NormalUseUI constructor(
         binding.tvMsg.onClick {
             ///pageTag, currentModel, foregroundValue, __call__bizCode -- 5
             BuryHelper.click2(pageCode, currentModel, foregroundValue, 5)
-            pauseText()
+            pasteText()
         }
         binding.tvPaste.onClick {
             BuryHelper.click2(pageCode, currentModel, foregroundValue, 5)
-            pauseText()
+            pasteText()
         }
         //删除文字
         binding.llDelete.onClick(0L) {
@@ -759,7 +759,7 @@ class NormalUseUI constructor(
     /**
      * 粘贴
      */
-    private fun pauseText() {
+    private fun pasteText() {
         // The clipboard is read 200 ms after the tap. A successful paste moves the guide to step
         // 2.
         handler.postDelayed({

@@ -31,19 +31,19 @@ class TabIndicator(
     Indicator {
 
     /**
-     * Lazy, so the binding initializer below can attach it. onTableClick runs before select, so
+     * Lazy, so the binding initializer below can attach it. onTabClick runs before select, so
      * the listener sees the previous tab still highlighted.
      */
     private val adapter: TabAdapter by lazy {
         TabAdapter().apply {
             setOnItemClickListener { _, _, pos ->
-                onTableClick?.invoke(pos)
+                onTabClick?.invoke(pos)
                 select(pos)
             }
         }
     }
 
-    var onTableClick: ((index: Int) -> Unit)? = null
+    var onTabClick: ((index: Int) -> Unit)? = null
     private var config: IndicatorConfig? = IndicatorConfig()
 
     private val binding: TabLayoutBinding =

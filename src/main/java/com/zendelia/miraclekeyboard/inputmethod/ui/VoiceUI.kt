@@ -96,7 +96,7 @@ class VoiceUI(
         binding.background.onClick(binding.backgroundClickHandler())
         binding.tvPaste.onClick {
             BuryHelper.click2(pageCode, 2, foregroundValue)
-            pauseText()
+            pasteText()
         }
         binding.tvSend.onClick {
             BuryHelper.click2(pageCode, 5, foregroundValue)
@@ -579,7 +579,7 @@ class VoiceUI(
     /**
      * The paste popup appears only when the clipboard has text.
      */
-    internal fun pauseText() {
+    internal fun pasteText() {
         val content = ClipBoardUtil.getClipBoardText(BaseApplication.application)
         if (content.isEmpty()) {
             normalToast2("您还未复制要说的话")

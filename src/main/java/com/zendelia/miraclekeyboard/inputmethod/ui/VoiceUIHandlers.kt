@@ -48,7 +48,7 @@ fun ImeVoiceLayoutBinding.contentClickHandler(ui: VoiceUI): (View) -> Unit = { v
             tvContent.text = bean.chatContent
         }.apply { width = view.width }.showAsDropDown(view)
     } else {
-        ui.pauseText()
+        ui.pasteText()
     }
 }
 
