@@ -229,8 +229,8 @@ class ViewHelper(
             // 3. If several pages hold a default style, the last page wins, while selectedStyle
             // takes the first one.
             val styleList = list.chunked(6)
-            styleList.forEachIndexed { index, list1 ->
-                if (list1.firstOrNull { it.defaultStyle == true } != null) {
+            styleList.forEachIndexed { index, page ->
+                if (page.firstOrNull { it.defaultStyle == true } != null) {
                     selectPosition = index
                 }
             }

@@ -38,19 +38,19 @@ interface IImeUI<T : ViewBinding> {
 
     /**
      * 通过判断 Manifest.permission.SYSTEM_ALERT_WINDOW 和 App 是否处于前台，选择不同的Toast 提示
-     * @param text1 文本提示
+     * @param text 文本提示
      */
-    fun normalToast2(text1: String) {
+    fun normalToast2(text: String) {
         // The system toast is used only with overlay permission or while the app is in the
         // foreground.
         if (PermissionUtils.isGrantedDrawOverlays() || appIsForeground) {
-            normalToast(text1)
+            normalToast(text)
         } else {
             // 无悬浮窗权限且不在前台时，在布局内的提示控件中显示
             runCatching {
                 binding.root.findViewById<TextView>(R.id.toast).let { toast ->
                     toast.visibility = View.VISIBLE
-                    toast.text = text1
+                    toast.text = text
                     // Each call posts its own hide after 2 s and drops the one an earlier call
                     // posted, so a newer message shows its full 2 s.
                     (toast.tag as? Runnable)?.let { toast.removeCallbacks(it) }

@@ -323,7 +323,7 @@ class NormalUseUI constructor(
             binding.sivTwo.performClick()
         }
         if (centerFunIsVoice && checkIndex == -1) {
-            changeUi(1)
+            switchToVoiceUi(1)
         }
         if (checkIndex == -1) {
             BuryHelper.show2(
@@ -721,7 +721,7 @@ class NormalUseUI constructor(
             if (centerFunIsVoice) 3 else 0
         }
         if (currentModel == 3) {
-            changeUi(index)
+            switchToVoiceUi(index)
         } else {
             BuryHelper.show2(
                 pageCode, currentModel, foregroundValue
@@ -750,7 +750,7 @@ class NormalUseUI constructor(
         }
     }
 
-    private fun changeUi(index: Int) {
+    private fun switchToVoiceUi(index: Int) {
         // Switches to UI state 3 and passes the tab index and the center flag for that UI to
         // restore.
         imeServiceDelegate.switchUI(true, UIState.VOICE_UI, bundleOf(Pair("checkIndex", index), Pair("centerVoice", centerFunIsVoice)))

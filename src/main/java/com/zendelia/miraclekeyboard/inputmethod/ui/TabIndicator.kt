@@ -51,9 +51,9 @@ class TabIndicator(
             rv.adapter = adapter
         }
 
-    fun setTitles(sayHiEntity: List<SayHiTabEntity>?) {
+    fun setTitles(titles: List<SayHiTabEntity>?) {
         // A null list clears all tabs; otherwise a new mutable list is handed to the adapter.
-        adapter.setNewInstance(sayHiEntity?.toMutableList())
+        adapter.setNewInstance(titles?.toMutableList())
     }
 
     override fun onPageScrolled(

@@ -175,7 +175,7 @@ class VoiceUI(
         }
 
         binding.flKcb.onClick {
-            switchUi(2)
+            switchToNormalUi(2)
         }
 
         binding.ivMarket.onClick {
@@ -523,7 +523,7 @@ class VoiceUI(
     /**
      * 状态切换
      */
-    private fun switchUi(index: Int) {
+    private fun switchToNormalUi(index: Int) {
         BuryHelper.click2(pageCode, 3, foregroundValue, 1)
         imeServiceDelegate.switchUI(
             true, UIState.NORMAL_USE_UI, bundleOf("checkIndex" to index)
@@ -539,15 +539,15 @@ class VoiceUI(
     private fun changeImeVoiceOrText(index: Int) {
         if (index == 0) {
             if (centerFunIsVoice) {
-                switchUi(0)
+                switchToNormalUi(0)
             }
         } else {
             if (!centerFunIsVoice) {
-                switchUi(1)
+                switchToNormalUi(1)
             }
         }
         binding.flKcb.background = null
-        val choiceLl = when (index) {
+        val selectedTab = when (index) {
             0 -> {
                 binding.sivOne
             }
@@ -556,7 +556,7 @@ class VoiceUI(
                 binding.sivTwo
             }
         }
-        val normalLl = when (index) {
+        val otherTab = when (index) {
             0 -> {
                 binding.sivTwo
             }
@@ -566,12 +566,12 @@ class VoiceUI(
             }
         }
 
-        choiceLl.shapeDrawableBuilder.setRadius(9f.dp)
+        selectedTab.shapeDrawableBuilder.setRadius(9f.dp)
             .setSolidColor(ContextCompat.getColor(BaseApplication.application, R.color.color_FFD3F2))
             .intoBackground()
 
-        normalLl.background = null
-        // This event is recorded even when no switch happens. When switchUi runs, the same event
+        otherTab.background = null
+        // This event is recorded even when no switch happens. When switchToNormalUi runs, the same event
         // is recorded twice.
         BuryHelper.click2(pageCode, 3, foregroundValue, 1)
     }
