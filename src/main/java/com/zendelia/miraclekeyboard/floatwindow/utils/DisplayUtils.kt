@@ -24,7 +24,7 @@ object DisplayUtils {
     /**
      * Screen height without the navigation bar.
      */
-    fun rejectedNavHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+    fun screenHeightWithoutNav(context: Context): Int = context.resources.displayMetrics.heightPixels
 
     /**
      * The status-bar inset the view's window sees, or the system value before it is attached.

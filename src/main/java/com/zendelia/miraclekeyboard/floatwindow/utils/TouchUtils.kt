@@ -133,7 +133,7 @@ class TouchUtils(val context: Context) {
 
     private fun initBorderValue(view: View, params: WindowManager.LayoutParams) {
         parentWidth = DisplayUtils.getScreenWidth(context)
-        parentHeight = DisplayUtils.rejectedNavHeight(context)
+        parentHeight = DisplayUtils.screenHeightWithoutNav(context)
         view.getLocationOnScreen(location)
         // The status bar height counts only when the on-screen y is below params.y, meaning window
         // coordinates are offset by the bar.

@@ -57,7 +57,7 @@ class VoiceUI(
 
     internal val pageCode = "voiceChangePage"
 
-    internal var myDuration = 0
+    internal var voiceDurationSeconds = 0
 
     private val voiceAdapter: VoiceTempAdapter by lazy {
         VoiceTempAdapter().apply {
@@ -76,7 +76,7 @@ class VoiceUI(
 
     private val showGuide get() = SpUtils.getBoolean("showKeyBoardGuideVoice", true)
 
-    internal var tryModel: Boolean = false
+    internal var tryMode: Boolean = false
 
     private val guidePage = "voiceChangeGuide"
 
@@ -299,7 +299,7 @@ class VoiceUI(
         val editHaveText = binding.tvContent.text.isNotEmpty()
         // Try mode only plays the template's demo audio. Nothing is created and nothing is counted
         // against usage.
-        if (tryModel) {
+        if (tryMode) {
             BuryHelper.click(
                 tryLisPage,
                 mapOf(
@@ -328,7 +328,7 @@ class VoiceUI(
                             changePlayStatus(data, 1)
                             // Milliseconds become whole seconds by integer division. For example,
                             // 4500 becomes 4, and a missing value becomes 0.
-                            myDuration = (voiceCreate.chatDuration ?: 0) / 1000
+                            voiceDurationSeconds = (voiceCreate.chatDuration ?: 0) / 1000
                             // A non-empty path is what enables the Send button.
                             GlobalConfigConstant.latestVoicePath = voiceCreate.ossUrl ?: ""
                             CustomMediaPlayer.playAudio(

@@ -61,7 +61,7 @@ fun ImeVoiceLayoutBinding.personalityMarketHandler(): () -> Unit = {}
  * Try-listen mode: tapping a voice plays its demo instead of converting the text.
  */
 fun ImeVoiceLayoutBinding.tryListenClickHandler(ui: VoiceUI): (View) -> Unit = {
-    ui.tryModel = true
+    ui.tryMode = true
     tryLis.visibility = View.GONE
     groupTry.visibility = View.VISIBLE
     CustomMediaPlayer.stopPlay()
@@ -69,7 +69,7 @@ fun ImeVoiceLayoutBinding.tryListenClickHandler(ui: VoiceUI): (View) -> Unit = {
 }
 
 fun ImeVoiceLayoutBinding.tryBackClickHandler(ui: VoiceUI): (View) -> Unit = {
-    ui.tryModel = false
+    ui.tryMode = false
     groupTry.visibility = View.GONE
     tryLis.visibility = View.VISIBLE
     CustomMediaPlayer.stopPlay()
