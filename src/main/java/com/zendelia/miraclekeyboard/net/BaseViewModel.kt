@@ -32,7 +32,7 @@ open class BaseViewModel : ViewModel() {
      * success gets data when the response code is 200; a failed code or a thrown request runs
      * error instead, without a toast.
      */
-    fun <T> launch2(
+    fun <T> launchRequest(
         request: suspend CoroutineScope.() -> BaseResponse<T>,
         success: (T?) -> Unit = {},
         error: () -> Unit = {}

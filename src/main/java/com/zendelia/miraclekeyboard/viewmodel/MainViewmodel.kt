@@ -32,7 +32,7 @@ class MainViewmodel : BaseViewModel() {
 
     // 检查更新
     fun checkUpdate(showLoading: () -> Unit, finish: () -> Unit) {
-        launch2(
+        launchRequest(
             request = {
                 showLoading()
                 NetworkService.homeService.checkUpdate()
@@ -50,7 +50,7 @@ class MainViewmodel : BaseViewModel() {
 
     // 查询 等待支付的订单
     fun checkWaitPayOrder() {
-        launch2({ NetworkService.splashService.getWaitPayOrder() }, {
+        launchRequest({ NetworkService.splashService.getWaitPayOrder() }, {
             waitPayOrder.value = it
         }, {
             waitPayOrder.value = null
@@ -59,7 +59,7 @@ class MainViewmodel : BaseViewModel() {
 
     // 获取热门风格
     fun getHotStyle() {
-        launch2({ NetworkService.homeService.getHotStyle(sex) }, {
+        launchRequest({ NetworkService.homeService.getHotStyle(sex) }, {
             hotStyle.value = it
         }, {
             // Observers get null on failure, not an empty list.
@@ -73,7 +73,7 @@ class MainViewmodel : BaseViewModel() {
         // type 2 only while the second is unshown. Any other type makes no request and never calls
         // showLoading or finish.
         if (type == 1 && !GlobalConfigConstant.primarySceneShowed || type == 2 && !GlobalConfigConstant.secondSceneShowed) {
-            launch2({
+            launchRequest({
                 showLoading()
                 NetworkService.payService.activityPackage(type, 1, 2)
             }, {
@@ -104,7 +104,7 @@ class MainViewmodel : BaseViewModel() {
 
     // 获取免登录的会员信息
     fun getVipWithOutLogin() {
-        launch2({
+        launchRequest({
             NetworkService.userService.getUserVipStatusWithoutLogin()
         }, {
             // Errors are ignored, so userStatusNoLogin keeps its previous value.
@@ -127,7 +127,7 @@ class MainViewmodel : BaseViewModel() {
     // 获取亲密度
     fun getIntimacy(result: (msg: String) -> Unit) {
         if (isLogin()) {
-            launch2({
+            launchRequest({
                 NetworkService.homeService.getIntimacy()
             }, {
                 // A null reply, a failed request and a logged-out user all give the same default
@@ -143,7 +143,7 @@ class MainViewmodel : BaseViewModel() {
 
     // 拦截内购包
     fun getInterceptPackage(result: (priceInfo: VipPriceBean?) -> Unit) {
-        launch2({
+        launchRequest({
             NetworkService.payService.interceptorVipPackage()
         }, {
             result(it)

@@ -13,12 +13,12 @@ class MyStyleViewModel : BaseViewModel() {
 
     // The same list the keyboard shows (ImeRequest.getChatStyle); a failure posts null.
     fun getMyStyle() {
-        launch2({ getChatStyle() }, { style.value = it }, { style.value = null })
+        launchRequest({ getChatStyle() }, { style.value = it }, { style.value = null })
     }
 
     // Marks a new style as read.
     fun read(styleId: String?, styleType: Int?) {
-        launch2({ updateNewFlagRequest(styleId, styleType) })
+        launchRequest({ updateNewFlagRequest(styleId, styleType) })
     }
 
     // A failure shows its message and runs onFail.
