@@ -149,7 +149,7 @@ class MicrophoneListenerService : Service() {
             }
             // One usage event is sent each time playback is started, tagged with the current voice
             // id.
-            BuryHelper.bury2("voiceUse", "use", VoiceUI.currentVoiceId)
+            BuryHelper.buryParams("voiceUse", "use", VoiceUI.currentVoiceId)
         } else {
             CustomMediaPlayer.stopPlay()
         }

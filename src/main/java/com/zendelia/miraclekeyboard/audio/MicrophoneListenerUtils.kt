@@ -91,7 +91,7 @@ object MicrophoneListenerUtils {
             CustomMediaPlayer.playAudio(GlobalConfigConstant.latestVoicePath) {
                 GlobalConfigConstant.sendVoiceEnable = false
             }
-            BuryHelper.bury2("voiceUse", "use", VoiceUI.currentVoiceId)
+            BuryHelper.buryParams("voiceUse", "use", VoiceUI.currentVoiceId)
         } else {
             CustomMediaPlayer.stopPlay()
         }

@@ -321,7 +321,7 @@ class ViewHelper(
             expendFloatWindow(expend = false, initLayout = false)
 
             // 首先购买界面埋点
-            BuryHelper.bury2(
+            BuryHelper.buryParams(
                 "payPage",
                 "startPay",
                 3,

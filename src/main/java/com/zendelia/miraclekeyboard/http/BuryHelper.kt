@@ -41,7 +41,7 @@ object BuryHelper {
     /**
      * Unlike bury, this does not add the stored sex.
      */
-    fun bury3(pageCode: String, behavior: String, extra: Map<String, Any?>? = null) {
+    fun buryWithoutSex(pageCode: String, behavior: String, extra: Map<String, Any?>? = null) {
         val map = arrayMapOf<String, Any?>("behavior" to behavior, "page" to pageCode)
         if (extra != null) {
             map.putAll(extra)
@@ -52,15 +52,15 @@ object BuryHelper {
         }
     }
 
-    fun show2(pageCode: String, vararg extra: Any) {
+    fun showParams(pageCode: String, vararg extra: Any) {
         bury(pageCode, "show", getExtraParams(extra))
     }
 
-    fun click2(pageCode: String, vararg extra: Any) {
+    fun clickParams(pageCode: String, vararg extra: Any) {
         bury(pageCode, "click", getExtraParams(extra))
     }
 
-    fun bury2(pageCode: String, behavior: String, vararg extra: Any) {
+    fun buryParams(pageCode: String, behavior: String, vararg extra: Any) {
         bury(pageCode, behavior, getExtraParams(extra))
     }
 
@@ -101,6 +101,6 @@ object BuryHelper {
      * 内购活动上报
      */
     fun payScene(behavior: PayBehavior, scene: Int) {
-        bury2("activityPage", behavior.name, scene)
+        buryParams("activityPage", behavior.name, scene)
     }
 }

@@ -106,7 +106,7 @@ class FloatWindowServiceImpl : IFloatWindowService {
 
             // The show event is reported only after the user has agreed to the protocol.
             if (isProtocolAgree()) {
-                BuryHelper.bury2("floatingBall", "show")
+                BuryHelper.buryParams("floatingBall", "show")
             }
         }
     }

@@ -111,7 +111,7 @@ class NormalUseUI constructor(
                     style.newFlag = false
                     styleAdapter.notifyItemChanged(position)
                 }
-                BuryHelper.click2(
+                BuryHelper.clickParams(
                     pageCode, currentModel, foregroundValue, 6, style.id ?: ""
                 )
                 //空消息
@@ -171,7 +171,7 @@ class NormalUseUI constructor(
                     sendMessageWithData("GUIDE_USE_TO_WX")
                 }
 
-                BuryHelper.click2(pageCode, currentModel, foregroundValue, 12, style.id ?: "")
+                BuryHelper.clickParams(pageCode, currentModel, foregroundValue, 12, style.id ?: "")
                 binding.ivGuideLikeUse.isGone = true
                 SpUtils.putBoolean("SHOW_KEYBOARD_LIKE_USE_GUIDE", false)
                 if (style.newFlag) ImeRequest.updateNewFlag(style.id, style.styleType) {
@@ -249,7 +249,7 @@ class NormalUseUI constructor(
                 else binding.sivTwo.performClick()
                 binding.ivCy.performClick()
                 binding.ivCy.isVisible = true
-                BuryHelper.show2(pageCode, 2, foregroundValue)
+                BuryHelper.showParams(pageCode, 2, foregroundValue)
             } else {
                 // Any other index leaves the current tab selection as it is.
                 when (checkIndex) {
@@ -326,7 +326,7 @@ class NormalUseUI constructor(
             switchToVoiceUi(1)
         }
         if (checkIndex == -1) {
-            BuryHelper.show2(
+            BuryHelper.showParams(
                 pageCode,
                 if (voiceCenter) 3 else 0,
                 foregroundValue
@@ -496,9 +496,9 @@ class NormalUseUI constructor(
         binding.flKcb.onClick {
             SpUtils.putBoolean("show_kcb_keyboard", true)
             sendMessageWithData("KEY_BOARD_UI_CHANGE", 1)
-            BuryHelper.click2(pageCode, currentModel, foregroundValue, 1)
+            BuryHelper.clickParams(pageCode, currentModel, foregroundValue, 1)
             currentModel = 1
-            BuryHelper.show2(
+            BuryHelper.showParams(
                 pageCode, currentModel, foregroundValue
             )
             binding.sivOne.background = null
@@ -523,36 +523,36 @@ class NormalUseUI constructor(
         //人格市场
         binding.ivMarket.onClick {
             imeServiceDelegate.hideWindow()
-            BuryHelper.click2(
+            BuryHelper.clickParams(
                 pageCode, currentModel, foregroundValue, 4
             )
             Starter.launch(PersonalityMarketActivity::class.java, {}, onFail = {})
         }
         binding.ivChangeInput.onClick {
-            BuryHelper.click2(pageCode, currentModel, foregroundValue, 3)
+            BuryHelper.clickParams(pageCode, currentModel, foregroundValue, 3)
 
             FastIMEUtil.showInputMethodPicker(application)
         }
         //设置跳转
         binding.ivSetting.onClick {
-            BuryHelper.click2(pageCode, currentModel, foregroundValue, 2)
+            BuryHelper.clickParams(pageCode, currentModel, foregroundValue, 2)
             imeServiceDelegate.switchUI(true, UIState.SETTING_UI)
             binding.ivGuideNewStyle.isGone = true
             binding.ivGuideLikeUse.isGone = true
         }
         binding.tvMsg.onClick {
             ///pageTag, currentModel, foregroundValue, __call__bizCode -- 5
-            BuryHelper.click2(pageCode, currentModel, foregroundValue, 5)
+            BuryHelper.clickParams(pageCode, currentModel, foregroundValue, 5)
             pasteText()
         }
         binding.tvPaste.onClick {
-            BuryHelper.click2(pageCode, currentModel, foregroundValue, 5)
+            BuryHelper.clickParams(pageCode, currentModel, foregroundValue, 5)
             pasteText()
         }
         //删除文字
         binding.llDelete.onClick(0L) {
             imeServiceDelegate.deleteText()
-            BuryHelper.click2(pageCode, currentModel, foregroundValue, 14)
+            BuryHelper.clickParams(pageCode, currentModel, foregroundValue, 14)
         }
         // This job is shared by the long-press and touch listeners. A long press deletes every 100
         // ms until ACTION_UP or ACTION_CANCEL cancels the loop.
@@ -578,7 +578,7 @@ class NormalUseUI constructor(
         binding.tvSend.onClick {
             ///发送回车进行打点
             ///pageTag, currentModel, foregroundValue, __call__bizCode -- 8 answerId
-            BuryHelper.click2(pageCode, currentModel, foregroundValue, 8, answerId)
+            BuryHelper.clickParams(pageCode, currentModel, foregroundValue, 8, answerId)
             imeServiceDelegate.actionSend()
 
             binding.guide1.root.isGone = true
@@ -611,7 +611,7 @@ class NormalUseUI constructor(
                     styleAdapter.data.take(6),
                     foregroundValue,
                     {
-                        BuryHelper.show2(pageCode, currentModel, foregroundValue)
+                        BuryHelper.showParams(pageCode, currentModel, foregroundValue)
                     },
                     { style, _ ->
                         //高频风格入库
@@ -627,13 +627,13 @@ class NormalUseUI constructor(
             }
         }
         binding.empty.onClick {
-            BuryHelper.click2(pageCode, currentModel, foregroundValue, 9)
+            BuryHelper.clickParams(pageCode, currentModel, foregroundValue, 9)
             imeServiceDelegate.clearText()
         }
 
         //AI相关
         binding.imeSayhi.tvSayHiSend.onClick {
-            BuryHelper.click2(pageCode, currentModel, foregroundValue, 8)
+            BuryHelper.clickParams(pageCode, currentModel, foregroundValue, 8)
             if (answered) {
                 BuryHelper.bury(
                     "chatPage", "send", mapOf("styleId" to sayHiSelectStyle?.styleIdPoint())
@@ -664,14 +664,14 @@ class NormalUseUI constructor(
             //先隐藏新风格引导气泡
             binding.ivGuideNewStyle.isGone = true
             currentModel = if (this@NormalUseUI.showLikeUseStyle) 2 else 0
-            BuryHelper.click2(
+            BuryHelper.clickParams(
                 pageCode,
                 currentModel,
                 foregroundValue,
                 if (this@NormalUseUI.showLikeUseStyle) 10 else 11
             )///常用风格按钮点击、或者收起点击
             if (this@NormalUseUI.showLikeUseStyle) {
-                BuryHelper.show2(pageCode, currentModel, foregroundValue)
+                BuryHelper.showParams(pageCode, currentModel, foregroundValue)
                 // Exposure of the common list is counted only after the fetched items are laid
                 // out.
                 ImeRequest.getLikeUseStyle { list ->
@@ -714,7 +714,7 @@ class NormalUseUI constructor(
      * @param index 0左侧(普通回复or语音回复) 1右侧(语音回复or普通回复)
      */
     private fun changeImeVoiceOrText(index: Int) {
-        BuryHelper.click2(pageCode, currentModel, foregroundValue, 1)
+        BuryHelper.clickParams(pageCode, currentModel, foregroundValue, 1)
         currentModel = if (index == 0) {
             if (centerFunIsVoice) 0 else 3
         } else {
@@ -723,7 +723,7 @@ class NormalUseUI constructor(
         if (currentModel == 3) {
             switchToVoiceUi(index)
         } else {
-            BuryHelper.show2(
+            BuryHelper.showParams(
                 pageCode, currentModel, foregroundValue
             )
             binding.flKcb.background = null

@@ -95,11 +95,11 @@ class VoiceUI(
         )
         binding.background.onClick(binding.backgroundClickHandler())
         binding.tvPaste.onClick {
-            BuryHelper.click2(pageCode, 2, foregroundValue)
+            BuryHelper.clickParams(pageCode, 2, foregroundValue)
             pasteText()
         }
         binding.tvSend.onClick {
-            BuryHelper.click2(pageCode, 5, foregroundValue)
+            BuryHelper.clickParams(pageCode, 5, foregroundValue)
             // The path is cleared whenever the text changes, so sending requires a voice created
             // for the current text.
             if (GlobalConfigConstant.latestVoicePath.isNotEmpty()) {
@@ -111,7 +111,7 @@ class VoiceUI(
                 GlobalConfigConstant.sendVoiceEnable = true
                 // Plays the armed clip when the chat app starts recording.
                 MicrophoneListenerUtils.startMicrophoneListener(BaseApplication.application)
-                BuryHelper.show2("voiceSendCourse", currentVoiceId)
+                BuryHelper.showParams("voiceSendCourse", currentVoiceId)
                 sendMessageWithData("KEY_BOARD_UI_CHANGE", 3)
             } else {
                 normalToast2("您还未进行变声")
@@ -127,7 +127,7 @@ class VoiceUI(
             // panel opens.
             isWx = false
             imeServiceDelegate.hideWindow()
-            BuryHelper.click2("voiceSendCourse", currentVoiceId, foregroundValue, 2)
+            BuryHelper.clickParams("voiceSendCourse", currentVoiceId, foregroundValue, 2)
             // Any failure to launch is reported as the app not being installed. Playback stops
             // either way.
             runCatching {
@@ -141,7 +141,7 @@ class VoiceUI(
         binding.ivSendWx.onClick {
             isWx = true
             imeServiceDelegate.hideWindow()
-            BuryHelper.click2("voiceSendCourse", currentVoiceId, foregroundValue, 1)
+            BuryHelper.clickParams("voiceSendCourse", currentVoiceId, foregroundValue, 1)
             runCatching {
                 ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent("com.tencent.mm"))
             }.onFailure {
@@ -153,11 +153,11 @@ class VoiceUI(
             // Goes through setText, so clipboard text over 100 characters is rejected.
             setText(ClipBoardUtil.getClipBoardText(it.context))
             binding.flCopy.visibility = View.GONE
-            BuryHelper.click2("voicePopup", 0, foregroundValue)
+            BuryHelper.clickParams("voicePopup", 0, foregroundValue)
         }
         binding.ivClosePause.onClick {
             binding.flCopy.visibility = View.GONE
-            BuryHelper.click2("voicePopup", 1, foregroundValue)
+            BuryHelper.clickParams("voicePopup", 1, foregroundValue)
         }
         binding.flCopy.onClick(binding.flCopyClickHandler())
 
@@ -180,17 +180,17 @@ class VoiceUI(
 
         binding.ivMarket.onClick {
             imeServiceDelegate.hideWindow()
-            BuryHelper.click2(pageCode, 3, foregroundValue, 4)
+            BuryHelper.clickParams(pageCode, 3, foregroundValue, 4)
             Starter.launch(PersonalityMarketActivity::class.java, binding.personalityMarketHandler())
         }
 
         binding.ivChangeInput.onClick {
-            BuryHelper.click2(pageCode, 3, foregroundValue, 3)
+            BuryHelper.clickParams(pageCode, 3, foregroundValue, 3)
             FastIMEUtil.showInputMethodPicker(BaseApplication.application)
         }
 
         binding.ivSetting.onClick {
-            BuryHelper.click2(pageCode, 3, foregroundValue, 2)
+            BuryHelper.clickParams(pageCode, 3, foregroundValue, 2)
             imeServiceDelegate.switchUI(true, UIState.SETTING_UI)
         }
 
@@ -204,7 +204,7 @@ class VoiceUI(
             binding.tvContent.text = ""
             // The voice was made for the text just cleared.
             GlobalConfigConstant.latestVoicePath = ""
-            BuryHelper.click2(pageCode, 7, foregroundValue)
+            BuryHelper.clickParams(pageCode, 7, foregroundValue)
         }
         binding.rvVoice.adapter = voiceAdapter
 
@@ -319,7 +319,7 @@ class VoiceUI(
                 voiceAdapter.data.forEach {
                     it.playStatus = -1
                 }
-                BuryHelper.click2(pageCode, 3, foregroundValue, data.id ?: 0, 1)
+                BuryHelper.clickParams(pageCode, 3, foregroundValue, data.id ?: 0, 1)
                 binding.llLoading.visibility = View.VISIBLE
                 ImeRequest.createVoice(data.id, binding.tvContent.text.toString()) { voiceCreate ->
                     binding.llLoading.visibility = View.GONE
@@ -449,9 +449,9 @@ class VoiceUI(
                     binding.tvContent.setText(list[0].chatContent)
                     latestVoice.clear()
                     latestVoice.addAll(list)
-                    BuryHelper.show2(pageCode, list[0].id ?: 0, foregroundValue)
+                    BuryHelper.showParams(pageCode, list[0].id ?: 0, foregroundValue)
                 } else {
-                    BuryHelper.show2(pageCode, 0, foregroundValue)
+                    BuryHelper.showParams(pageCode, 0, foregroundValue)
                 }
                 // The dropdown arrow appears only when there is more than one recent text. -1 is
                 // passed otherwise.
@@ -480,7 +480,7 @@ class VoiceUI(
         binding.ivChangeInput.visibility =
             if (appIsForeground && GlobalConfigConstant.latestWebUrl.contains(WebPath.GUIDE_USE)) View.GONE else View.VISIBLE
         binding.ivUseBg.setImageResource(if (isWx) R.drawable.ic_voice_use_wx else R.drawable.ic_voice_use_qq)
-        BuryHelper.show2("keyboardPage", 3, foregroundValue)
+        BuryHelper.showParams("keyboardPage", 3, foregroundValue)
     }
 
 
@@ -524,7 +524,7 @@ class VoiceUI(
      * 状态切换
      */
     private fun switchToNormalUi(index: Int) {
-        BuryHelper.click2(pageCode, 3, foregroundValue, 1)
+        BuryHelper.clickParams(pageCode, 3, foregroundValue, 1)
         imeServiceDelegate.switchUI(
             true, UIState.NORMAL_USE_UI, bundleOf("checkIndex" to index)
         )
@@ -573,7 +573,7 @@ class VoiceUI(
         otherTab.background = null
         // This event is recorded even when no switch happens. When switchToNormalUi runs, the same event
         // is recorded twice.
-        BuryHelper.click2(pageCode, 3, foregroundValue, 1)
+        BuryHelper.clickParams(pageCode, 3, foregroundValue, 1)
     }
 
     /**
@@ -585,7 +585,7 @@ class VoiceUI(
             normalToast2("您还未复制要说的话")
         } else {
             binding.flCopy.visibility = View.VISIBLE
-            BuryHelper.show2("voicePopup", "", foregroundValue)
+            BuryHelper.showParams("voicePopup", "", foregroundValue)
         }
     }
 

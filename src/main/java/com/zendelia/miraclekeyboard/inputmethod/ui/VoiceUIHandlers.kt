@@ -22,7 +22,7 @@ fun ImeVoiceLayoutBinding.sendCancelClickHandler(ui: VoiceUI): (View) -> Unit = 
     clVoiceSendGuide.visibility = View.GONE
     GlobalConfigConstant.sendVoiceEnable = false
     MicrophoneListenerUtils.unregisterAudioRecordingCallback()
-    BuryHelper.click2("voiceSendCourse", VoiceUI.currentVoiceId, ui.foregroundValue, 3)
+    BuryHelper.clickParams("voiceSendCourse", VoiceUI.currentVoiceId, ui.foregroundValue, 3)
 }
 
 /**

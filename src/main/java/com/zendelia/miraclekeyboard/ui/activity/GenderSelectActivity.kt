@@ -27,18 +27,18 @@ class GenderSelectActivity : BaseActivity<GenderSelectActivityBinding>() {
             sex = "1"
             viewBinding.ivMan.setBackgroundResource(R.drawable.shape_gender_select)
             viewBinding.ivWoman.setBackgroundResource(R.drawable.shape_gender_unselect)
-            BuryHelper.bury3("sexSelectPage", "click", mapOf("extendParam6" to sex))
+            BuryHelper.buryWithoutSex("sexSelectPage", "click", mapOf("extendParam6" to sex))
             next()
         }
         viewBinding.llWoMan.onClick {
             sex = "0"
             viewBinding.ivWoman.setBackgroundResource(R.drawable.shape_gender_select)
             viewBinding.ivMan.setBackgroundResource(R.drawable.shape_gender_unselect)
-            BuryHelper.bury3("sexSelectPage", "click", mapOf("extendParam6" to sex))
+            BuryHelper.buryWithoutSex("sexSelectPage", "click", mapOf("extendParam6" to sex))
             next()
         }
         viewBinding.llNext.onClick {
-            BuryHelper.bury3("sexSelectPage", "okClick", mapOf("extendParam6" to sex))
+            BuryHelper.buryWithoutSex("sexSelectPage", "okClick", mapOf("extendParam6" to sex))
             next()
         }
     }

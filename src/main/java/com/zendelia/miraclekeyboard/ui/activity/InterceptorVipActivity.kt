@@ -182,7 +182,7 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
 
 
         viewBinding.btnPay.onClick {
-            BuryHelper.bury2(
+            BuryHelper.buryParams(
                 "payPage",
                 "click",
                 membershipPackage?.id ?: 0,
@@ -220,7 +220,7 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
             // price reveal.
             viewBinding.lavUninstall.cancelAnimation()
             animationEnd()
-            BuryHelper.click2("uninstallPageIntercept", 0)
+            BuryHelper.clickParams("uninstallPageIntercept", 0)
         }
         // Past 48% of the animation the price group appears. startAnim is set synchronously inside
         // startNumberAnimation, so later update ticks never start the count again. When that count
@@ -239,7 +239,7 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
                 }
             }
             if (progress >= 1f) {
-                BuryHelper.click2("uninstallPageIntercept", 1)
+                BuryHelper.clickParams("uninstallPageIntercept", 1)
 
             }
         }
@@ -511,7 +511,7 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
         // Every payData emission registers a new process listener and launches payment with the
         // pay type current at that moment.
         viewmodel.payData.observe(this) {
-            BuryHelper.bury2(
+            BuryHelper.buryParams(
                 "payPage",
                 "startPay",
                 22,

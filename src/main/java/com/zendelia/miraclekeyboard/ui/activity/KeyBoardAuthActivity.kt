@@ -50,17 +50,17 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
         FloatWindowHelper.helper.getFloatWindow().injectPermissionLauncher(this)
 
         viewBinding.ivBack.onClick {
-            BuryHelper.click2(pageCode, 1, authCode)
+            BuryHelper.clickParams(pageCode, 1, authCode)
             finish()
         }
 
         viewBinding.tvOpenKeyboard.onClick { //开启键盘
-            BuryHelper.click2(pageCode, 0, authCode)
+            BuryHelper.clickParams(pageCode, 0, authCode)
             openInputMethodSettings = true
             openKeyboardSetting(this)
         }
         viewBinding.tvOpenFloat.onClick { //开启悬浮窗
-            BuryHelper.click2(pageCode, 0, authCode)
+            BuryHelper.clickParams(pageCode, 0, authCode)
             FloatWindowHelper.helper.getFloatWindow().goSettingsOpenFloatWindowOverlay(this) { permission ->
                 if (permission) {
                     MainScope().launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
@@ -68,7 +68,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                     }
                 }
                 // The status value is 0 when the overlay was granted and 1 when it was refused.
-                BuryHelper.bury2(pageCode, "status", 1, if (!permission) 1 else 0)
+                BuryHelper.buryParams(pageCode, "status", 1, if (!permission) 1 else 0)
             }
             autoPermissionBackListener()
         }
@@ -147,7 +147,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
          */
         if (checkImeIsActivate()) {
             authCode = 1
-            BuryHelper.show2(pageCode, authCode)
+            BuryHelper.showParams(pageCode, authCode)
             viewBinding.tvTips1.text = "第二步：在【圈圈小恋】悬浮球"
             viewBinding.tvTips2.text = "悬浮球可快速切换键盘，一键直达【圈圈小恋】"
             viewBinding.tvOpenKeyboard.apply {
@@ -175,12 +175,12 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
             viewBinding.lavGuide.imageAssetsFolder = "open_float/images"
             viewBinding.lavGuide.setAnimation("open_float/data.json")
             if (openInputMethodSettings) {
-                BuryHelper.bury2(pageCode, "status", 0, 0)
+                BuryHelper.buryParams(pageCode, "status", 0, 0)
             }
             viewBinding.tvOpenFloat.scale(minScale = 0.9f)
         } else {
             authCode = 0
-            BuryHelper.show2(pageCode, authCode)
+            BuryHelper.showParams(pageCode, authCode)
             viewBinding.tvTips1.text = "第一步：在【输入法管理】中，开启【圈圈小恋】"
             viewBinding.tvTips2.text = "圈圈小恋不会保存您的任何个人信息，请放心开启"
             viewBinding.tvOpenFloat.apply {
@@ -207,7 +207,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                     openInputMethodSettingsAgain = true
                     openKeyboardSetting(this)
                 }.show(this)
-                BuryHelper.bury2(pageCode, "status", 0, 1)
+                BuryHelper.buryParams(pageCode, "status", 0, 1)
             } else {
                 mediaPlayer = MediaPlayer.create(this, R.raw.video_one_step)
             }

@@ -132,7 +132,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             GlobalConfigConstant.showMainDialog = false
             //统计卸载拦截点击
             val clickIndex = intent?.getIntExtra("clickIndex", 0) ?: 0
-            BuryHelper.click2("uninstallPage", clickIndex)
+            BuryHelper.clickParams("uninstallPage", clickIndex)
             viewmodel.getInterceptPackage {
                 it?.let {
                     InterceptorVipActivity.start(this, it)
@@ -197,7 +197,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The menu item's order is used as the page index, so the menu order must match
         // mainFragments. The tracking index differs from it: 0→0, 1→2, 2→3, 3→1.
         viewBinding.navBottom.setOnItemSelectedListener {
-            BuryHelper.click2(
+            BuryHelper.clickParams(
                 "bottomGuide", when (it.order) {
                     0 -> 0
                     1 -> 2
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Null keeps each icon's own colours instead of tinting them with the selection state.
         viewBinding.navBottom.itemIconTintList = null
         viewBinding.loginBg.onClick {
-            BuryHelper.bury2("homePage", "click", 3)
+            BuryHelper.buryParams("homePage", "click", 3)
             goLogin(
                 when (currentPos) {
                     1 -> 5
@@ -235,7 +235,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         setFloatIcon()
         viewBinding.rlUnPay.onClick {
             val value = viewmodel.waitPayOrder.value
-            BuryHelper.bury2("waitPayBanner", "click", value?.activityAttributes ?: 0, value?.memberTemplateId ?: 0)
+            BuryHelper.buryParams("waitPayBanner", "click", value?.activityAttributes ?: 0, value?.memberTemplateId ?: 0)
             // An order that cannot be paid, or whose package has changed, is not paid here. It
             // opens a web page instead: the clock page for clock activities, otherwise the VIP
             // centre.
@@ -303,7 +303,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             floatIconIsShow = floatIconIsShow && GlobalConfigConstant.homeIconFloat
             viewBinding.ivFloatIcon.isVisible = floatIconIsShow
             if (floatIconIsShow) {
-                BuryHelper.bury2(
+                BuryHelper.buryParams(
                     "iconPage",
                     "show",
                     data?.type ?: 0,
@@ -312,7 +312,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 )
             }
             viewBinding.ivFloatIcon.onClick {
-                BuryHelper.bury2(
+                BuryHelper.buryParams(
                     "iconPage",
                     "click",
                     data?.type ?: 0,
@@ -354,7 +354,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         } else {
             arrayOf(0, 1, 2)
         }).forEach {
-            BuryHelper.show2("bottomGuide", it)
+            BuryHelper.showParams("bottomGuide", it)
         }
     }
 
@@ -420,7 +420,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // An order with no memberPackageId counts as no unpaid order.
             loginOrUnPayShow(it?.memberPackageId != null)
             if (rlUnPayShow) {
-                BuryHelper.bury2(
+                BuryHelper.buryParams(
                     "waitPayBanner",
                     "show",
                     it?.activityAttributes ?: 0,
@@ -460,7 +460,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         payViewModel.payData.observe(this) { pair ->
             val data = viewmodel.waitPayOrder.value
-            BuryHelper.bury2(
+            BuryHelper.buryParams(
                 "payPage",
                 "startPay",
                 15,
@@ -576,7 +576,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The float icon is never shown on tab 3.
         viewBinding.ivFloatIcon.isVisible = floatIconIsShow && order != 3
         if (floatIconIsShow && order != 3) {
-            BuryHelper.bury2(
+            BuryHelper.buryParams(
                 "iconPage",
                 "show",
                 floatIconActivity?.type ?: 0,

@@ -45,11 +45,11 @@ class MyStyleActivity : BaseActivity<ActivityMyStyleBinding>() {
             setOnItemClickListener { adapter, _, position ->
                 val data = getItem(position)
                 if (data.isAdd) {
-                    BuryHelper.click2("stylePage", 0)
+                    BuryHelper.clickParams("stylePage", 0)
                     openWeb(this@MyStyleActivity, WebPath.CUSTOMIZED_PERSONA)
                 } else {
                     // Sends 1 for an already-read style and 0 for a new one.
-                    BuryHelper.click2("stylePage", 5, if (!data.newFlag) 1 else 0)
+                    BuryHelper.clickParams("stylePage", 5, if (!data.newFlag) 1 else 0)
                     if (data.newFlag) {
                         viewmodel.read(data.id, data.styleType)
                     }
@@ -72,17 +72,17 @@ class MyStyleActivity : BaseActivity<ActivityMyStyleBinding>() {
         super.initView()
         viewBinding.run {
             ivBack.onClick {
-                BuryHelper.click2("stylePage", 3)
+                BuryHelper.clickParams("stylePage", 3)
                 finish()
             }
 
             tvGoMarket.onClick {
-                BuryHelper.click2("stylePage", 1)
+                BuryHelper.clickParams("stylePage", 1)
                 openWeb(this@MyStyleActivity, WebPath.CUSTOMIZED_PERSONA)
             }
 
             tvSave.onClick {
-                BuryHelper.click2("stylePage", 2)
+                BuryHelper.clickParams("stylePage", 2)
                 openGuideUse(this@MyStyleActivity)
             }
         }
@@ -188,7 +188,7 @@ class MyStyleActivity : BaseActivity<ActivityMyStyleBinding>() {
                         viewBinding.tvDeleteRegion.visibility = View.VISIBLE
                         viewBinding.group.visibility = View.GONE
                     }
-                    BuryHelper.click2("stylePage", 4)
+                    BuryHelper.clickParams("stylePage", 4)
                     dragStartPos = pos
                 }
 

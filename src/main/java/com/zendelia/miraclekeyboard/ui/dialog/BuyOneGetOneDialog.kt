@@ -106,7 +106,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
 
     override fun initView() {
         super.initView()
-        BuryHelper.bury2("homePopUp", "show", if (primaryScene) 1 else 2, 3, data?.id ?: 0)
+        BuryHelper.buryParams("homePopUp", "show", if (primaryScene) 1 else 2, 3, data?.id ?: 0)
         BuryHelper.bury("payPage", "show", mapOf("extendParam5" to "pushActivityPopUp"))
 
         BuryHelper.payScene(BuryHelper.PayBehavior.access, if (primaryScene) 2 else 3)
@@ -148,7 +148,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
             if (data?.supportWxPay() == true) View.VISIBLE else View.GONE
         binding?.ivClose?.onClick {
 
-            BuryHelper.bury2(
+            BuryHelper.buryParams(
                 "homePopUp",
                 "click",
                 if (primaryScene) 1 else 2,
@@ -156,7 +156,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
                 data?.id ?: 0,
                 3
             )
-            BuryHelper.bury2(
+            BuryHelper.buryParams(
                 "payPage",
                 "click",
                 membershipPackage?.id ?: 0,
@@ -182,8 +182,8 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
                 LoginUtils.login(requireActivity(), 0)
                 return@onClick
             }
-            BuryHelper.bury2("homePopUp", "click", if (primaryScene) 1 else 2, 3, data?.id ?: 0, 2)
-            BuryHelper.bury2(
+            BuryHelper.buryParams("homePopUp", "click", if (primaryScene) 1 else 2, 3, data?.id ?: 0, 2)
+            BuryHelper.buryParams(
                 "payPage",
                 "click",
                 membershipPackage?.id ?: 0,
@@ -213,8 +213,8 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
 
         }
         binding?.ivBg?.onClick {
-            BuryHelper.bury2("homePopUp", "click", if (primaryScene) 1 else 2, 3, data?.id ?: 0, 1)
-            BuryHelper.bury2(
+            BuryHelper.buryParams("homePopUp", "click", if (primaryScene) 1 else 2, 3, data?.id ?: 0, 1)
+            BuryHelper.buryParams(
                 "payPage",
                 "click",
                 membershipPackage?.id ?: 0,
@@ -251,7 +251,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
     override fun initData() {
         super.initData()
         viewmodel.payData.observe(viewLifecycleOwner) {
-            BuryHelper.bury2(
+            BuryHelper.buryParams(
                 "payPage",
                 "startPay",
                 if (primaryScene) 0 else 26,

@@ -66,7 +66,7 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
 
     override fun initView() {
         super.initView()
-        BuryHelper.bury2("homePopUp", "show",if (primaryScene) 1 else 2,2,data?.id?:0)
+        BuryHelper.buryParams("homePopUp", "show",if (primaryScene) 1 else 2,2,data?.id?:0)
         BuryHelper.bury("payPage", "show", mapOf("extendParam5" to "pushActivityPopUp"))
         BuryHelper.payScene(
             BuryHelper.PayBehavior.access,
@@ -101,10 +101,10 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
         binding?.rbWechat?.visibility = if (data?.supportWxPay() == true) View.VISIBLE else View.GONE
 
         binding?.ivClose?.onClick {
-            BuryHelper.bury2("homePopUp", "click",if (primaryScene) 1 else 2,2,data?.id?:0,3)
+            BuryHelper.buryParams("homePopUp", "click",if (primaryScene) 1 else 2,2,data?.id?:0,3)
             // The pay method is reported as 1 for Alipay and 0 for anything else, including no
             // selection.
-            BuryHelper.bury2("payPage", "click",membershipPackage?.id?:0,1,if (payMethod == 2) 1 else 0,data?.id?:0,"pushActivityPopUp")
+            BuryHelper.buryParams("payPage", "click",membershipPackage?.id?:0,1,if (payMethod == 2) 1 else 0,data?.id?:0,"pushActivityPopUp")
             this.dismiss()
             close()
         }
@@ -126,8 +126,8 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
                 LoginUtils.login(requireActivity(), 0)
                 return@onClick
             }
-            BuryHelper.bury2("homePopUp", "click",if (primaryScene) 1 else 2,2,data?.id?:0,2)
-            BuryHelper.bury2("payPage", "click",membershipPackage?.id?:0,0,if (payMethod == 2) 1 else 0,data?.id?:0,"pushActivityPopUp")
+            BuryHelper.buryParams("homePopUp", "click",if (primaryScene) 1 else 2,2,data?.id?:0,2)
+            BuryHelper.buryParams("payPage", "click",membershipPackage?.id?:0,0,if (payMethod == 2) 1 else 0,data?.id?:0,"pushActivityPopUp")
             // The tip dialog shows only when the box is unchecked and its row is visible. With
             // payMemberProtocolCheck on, the box starts checked and the row hidden, so pay starts
             // directly.
@@ -148,8 +148,8 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
         }
 
         binding?.ivBg?.onClick {
-            BuryHelper.bury2("homePopUp", "click",if (primaryScene) 1 else 2,2,data?.id?:0,1)
-            BuryHelper.bury2("payPage", "click",membershipPackage?.id?:0,2,if (payMethod == 2) 1 else 0,data?.id?:0,"pushActivityPopUp")
+            BuryHelper.buryParams("homePopUp", "click",if (primaryScene) 1 else 2,2,data?.id?:0,1)
+            BuryHelper.buryParams("payPage", "click",membershipPackage?.id?:0,2,if (payMethod == 2) 1 else 0,data?.id?:0,"pushActivityPopUp")
         }
 
         binding?.flProtocol?.onClick {
@@ -178,7 +178,7 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
         viewmodel.payData.observe(
             viewLifecycleOwner
         ) {
-            BuryHelper.bury2("payPage", "startPay",  if (primaryScene) 0 else 26,membershipPackage?.id?:0,membershipPackage?.packageType?:0 )
+            BuryHelper.buryParams("payPage", "startPay",  if (primaryScene) 0 else 26,membershipPackage?.id?:0,membershipPackage?.packageType?:0 )
             // A new process listener is added on every payData emission, each one tied to this
             // dialog.
             PayHelper.CLIENT.addProcessListener(object : PayProcessListener {

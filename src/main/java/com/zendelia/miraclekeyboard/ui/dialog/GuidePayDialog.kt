@@ -108,7 +108,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
     override fun initView() {
         super.initView()
 
-        BuryHelper.bury2("homePopUp", "show", if (primaryScene) 1 else 2, 1, data?.id ?: 0)
+        BuryHelper.buryParams("homePopUp", "show", if (primaryScene) 1 else 2, 1, data?.id ?: 0)
         BuryHelper.bury(
             "payPage", "show", mapOf(
                 "extendParam5" to "pushActivityPopUp"
@@ -118,9 +118,9 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
         BuryHelper.payScene(BuryHelper.PayBehavior.payShow, if (primaryScene) {2} else {3})
 
         binding?.ivClose?.onClick {
-            BuryHelper.click2("homePayPage", currentData?.id ?: 0, 1, newPayType - 1)
-            BuryHelper.bury2("homePopUp", "click", if (primaryScene) {1} else {2}, 1, data?.id ?: 0, 3)
-            BuryHelper.bury2(
+            BuryHelper.clickParams("homePayPage", currentData?.id ?: 0, 1, newPayType - 1)
+            BuryHelper.buryParams("homePopUp", "click", if (primaryScene) {1} else {2}, 1, data?.id ?: 0, 3)
+            BuryHelper.buryParams(
                 "payPage",
                 "click",
                 currentData?.id ?: 0,
@@ -148,9 +148,9 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
                 LoginUtils.login(requireActivity(), 0)
                 return@onClick
             }
-            BuryHelper.click2("homePayPage", currentData?.id ?: 0, 0, newPayType - 1)
-            BuryHelper.bury2("homePopUp", "click", if (primaryScene) {1} else {2}, 1, data?.id ?: 0, 2)
-            BuryHelper.bury2(
+            BuryHelper.clickParams("homePayPage", currentData?.id ?: 0, 0, newPayType - 1)
+            BuryHelper.buryParams("homePopUp", "click", if (primaryScene) {1} else {2}, 1, data?.id ?: 0, 2)
+            BuryHelper.buryParams(
                 "payPage",
                 "click",
                 currentData?.id ?: 0,
@@ -178,8 +178,8 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
         }
 
         binding?.ivBg?.onClick { 
-            BuryHelper.bury2("homePopUp", "click", if (primaryScene) {1} else {2}, 1, data?.id ?: 0, 1)
-            BuryHelper.bury2(
+            BuryHelper.buryParams("homePopUp", "click", if (primaryScene) {1} else {2}, 1, data?.id ?: 0, 1)
+            BuryHelper.buryParams(
                 "payPage", "click", currentData?.id ?: 0, 2, if (newPayType == 2) 1 else 0,
                 data?.id ?: 0, "pushActivityPopUp"
             )
@@ -267,7 +267,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
         super.bindData()
         // A new result listener is built and a payment launched for every payParams emission.
         viewmodel.payData.observe(this) {
-            BuryHelper.bury2(
+            BuryHelper.buryParams(
                 "payPage",
                 "startPay",
                 if (primaryScene) 0 else 26, currentData?.id ?: 0, currentData?.packageType ?: 0,

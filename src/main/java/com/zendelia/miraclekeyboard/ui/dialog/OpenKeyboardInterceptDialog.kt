@@ -32,7 +32,7 @@ class OpenKeyboardInterceptDialog(
         super.initView()
         viewBinding.ivClose.onClick {
             // 关闭
-            BuryHelper.click2(pageCode, 1)
+            BuryHelper.clickParams(pageCode, 1)
             // Close dismisses before running its callback, while open runs its callback first.
             dismiss()
             close()
@@ -40,7 +40,7 @@ class OpenKeyboardInterceptDialog(
 
         viewBinding.tvOpenKeyboard.onClick {
             // 开启
-            BuryHelper.click2(pageCode, 0)
+            BuryHelper.clickParams(pageCode, 0)
             open()
             dismiss()
 

@@ -50,7 +50,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     private val pageCode = "homePage"
     /**
      * The composite value "1,2" also occurs, when the keyboard is enabled and overlay permission
-     * is granted; onResume rebuilds this before every show2 event.
+     * is granted; onResume rebuilds this before every showParams event.
      */
     private var authStatus = "0"//0未开启，1键盘，2悬浮框
     private var openVipSignal = false
@@ -72,19 +72,19 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                 clock()
             }
             btnMyKeyboard.onClick {
-                BuryHelper.click2(pageCode, 2, authStatus)
+                BuryHelper.clickParams(pageCode, 2, authStatus)
                 ActivityUtils.startActivity(MyStyleActivity::class.java)
             }
             ivCustomStyle.onClick {
-                BuryHelper.click2(pageCode, 5, authStatus)
+                BuryHelper.clickParams(pageCode, 5, authStatus)
                 openWeb(context, WebPath.CUSTOMIZED_PERSONA)
             }
             lavCustom.onClick {
-                BuryHelper.click2(pageCode, 5, authStatus)
+                BuryHelper.clickParams(pageCode, 5, authStatus)
                 openWeb(context, WebPath.CUSTOMIZED_PERSONA)
             }
             tvMore.onClick {
-                BuryHelper.click2(pageCode, 6, authStatus)
+                BuryHelper.clickParams(pageCode, 6, authStatus)
                 ActivityUtils.startActivity(PersonalityMarketActivity::class.java)
             }
             // Posted so the width is read after layout; before the first layout pass flTry.width
@@ -94,11 +94,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             }
             flTry.onClick {
                 toPermissionOrGuide()
-                BuryHelper.click2(pageCode, 12, authStatus)
+                BuryHelper.clickParams(pageCode, 12, authStatus)
             }
             btnIntimacy.onClick {
                 openWeb(context, WebPath.INTIMACY)
-                BuryHelper.click2(pageCode, 11, authStatus)
+                BuryHelper.clickParams(pageCode, 11, authStatus)
             }
         }
     }
@@ -116,10 +116,10 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         if (true == check?.checkMember) {
             // If the check entity reports neither noClock nor clocked, the click does nothing.
             if (check.noClock()) {
-                BuryHelper.bury2(pageCode, "checkInClick", 2)
+                BuryHelper.buryParams(pageCode, "checkInClick", 2)
                 openWeb(requireActivity(), "${WebPath.VIP_CLOCK}?launchReward=true")
             } else if (check.clocked()) {
-                BuryHelper.bury2(pageCode, "checkInClick", 3)
+                BuryHelper.buryParams(pageCode, "checkInClick", 3)
                 openWeb(requireActivity(), WebPath.VIP_CLOCK)
             }
         }
@@ -191,7 +191,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                 }
             }
             // Must run after authStatus is fully computed above, since the event carries it.
-            BuryHelper.show2(pageCode, authStatus)
+            BuryHelper.showParams(pageCode, authStatus)
             lavGuide.playAnimation()
         }
     }
@@ -320,7 +320,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                     // needs VIP.
                     if (status != 2) {
                         toPermissionOrGuide(id.toString())
-                        BuryHelper.click2(pageCode, 10, authStatus)
+                        BuryHelper.clickParams(pageCode, 10, authStatus)
                     } else {
                         if (isLogin()) {
                             if (styleType == 2 && !isVip) {
@@ -328,7 +328,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                                 openWeb(this@MainFragment.context, WebPath.VIP_BUY)
                             } else {
                                 vm.addStyle(id)
-                                BuryHelper.click2(pageCode, 9, authStatus)
+                                BuryHelper.clickParams(pageCode, 9, authStatus)
                             }
                         } else {
                             invokeLogin()

@@ -30,19 +30,19 @@ class LoginBackInterceptDialog(
         fullScreen()
         val viewBinding = GiveUpLoginLayoutBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        // Each button dismisses first, then runs its callback, then logs. The third click2
+        // Each button dismisses first, then runs its callback, then logs. The third clickParams
         // argument is 1 for giving up and 0 for going on to log in.
         viewBinding.tvGiveUp.onClick {
             dismiss()
             cancel.invoke()
-            BuryHelper.click2("loginInterceptPage", from, 1, loginPage)
+            BuryHelper.clickParams("loginInterceptPage", from, 1, loginPage)
         }
         viewBinding.tvGoLogin.onClick {
             dismiss()
             confirm?.invoke()
-            BuryHelper.click2("loginInterceptPage", from, 0, loginPage)
+            BuryHelper.clickParams("loginInterceptPage", from, 0, loginPage)
         }
-        BuryHelper.show2("loginInterceptPage", from, loginPage)
+        BuryHelper.showParams("loginInterceptPage", from, loginPage)
     }
 
     /**

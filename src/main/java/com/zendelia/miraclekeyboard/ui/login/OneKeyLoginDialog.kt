@@ -169,7 +169,7 @@ class OneKeyLoginDialog {
 
             .addCustomView(mOtherTv, true, false) { _, _ ->
                 showCodeLogin(context, from = from)
-                BuryHelper.click2("oneClickLoginPage", from, 0, 1)
+                BuryHelper.clickParams("oneClickLoginPage", from, 0, 1)
             }
 
             .setUncheckedImgPath(mUncheckedImg)
@@ -201,7 +201,7 @@ class OneKeyLoginDialog {
      * intercept dialog is offered one time.
      */
     private fun onKeyCloseClick(from: Int) {
-        BuryHelper.click2("oneClickLoginPage", from, 0, 2)
+        BuryHelper.clickParams("oneClickLoginPage", from, 0, 2)
         if (backInterceptShow) {
             sendMessageWithData("login_cancel")
             OneKeyLoginManager.getInstance().finishAuthActivity()
@@ -270,7 +270,7 @@ class OneKeyLoginDialog {
                 loading.dismiss()
             }) { _code, _result ->
             if (1011 != _code) {
-                BuryHelper.click2("oneClickLoginPage", from, 0, 0)
+                BuryHelper.clickParams("oneClickLoginPage", from, 0, 0)
             }
             //code==1011为关闭授权页
             if (1011 == _code) {
@@ -299,7 +299,7 @@ class OneKeyLoginDialog {
 
             //运营商协议点击 且未勾选复选框code == 0
             if (type == 3 && code == 0) {
-                BuryHelper.click2("oneClickLoginPage", from, 0, 0)
+                BuryHelper.clickParams("oneClickLoginPage", from, 0, 0)
                 interceptLogin()
             }
         }

@@ -96,7 +96,7 @@ class VerifyCodeLoginDialog : BaseDialog<DialogCodeLoginBinding>() {
 
             // 手机号打点
             etPhone.onClick {
-                BuryHelper.bury2("smsLoginPage", "behavior", from, 0)
+                BuryHelper.buryParams("smsLoginPage", "behavior", from, 0)
             }
 
             // 监听验证码变化
@@ -134,7 +134,7 @@ class VerifyCodeLoginDialog : BaseDialog<DialogCodeLoginBinding>() {
 
             // 获取验证码
             btnGetCode.onClick {
-                BuryHelper.bury2("smsLoginPage", "behavior", from, 1)
+                BuryHelper.buryParams("smsLoginPage", "behavior", from, 1)
                 getCode()
             }
 
@@ -145,7 +145,7 @@ class VerifyCodeLoginDialog : BaseDialog<DialogCodeLoginBinding>() {
 
             // 一键登录
             tvOneKeyLogin.onClick {
-                BuryHelper.click2("smsLoginPage", from, phone, 1)
+                BuryHelper.clickParams("smsLoginPage", from, phone, 1)
                 OneKeyLoginDialog().oneKeyLogin(
                     requireActivity(), this@VerifyCodeLoginDialog::dismiss,
                     { normalToast("未识别到本机号码") }, from
@@ -193,7 +193,7 @@ class VerifyCodeLoginDialog : BaseDialog<DialogCodeLoginBinding>() {
      * "login_cancel".
      */
     private fun closeIconClick() {
-        BuryHelper.click2("smsLoginPage", from, phone, 2)
+        BuryHelper.clickParams("smsLoginPage", from, phone, 2)
         if (backInterceptShow) {
             dismiss()
             sendMessageWithData("login_cancel")
@@ -272,8 +272,8 @@ class VerifyCodeLoginDialog : BaseDialog<DialogCodeLoginBinding>() {
         loading.show()
         viewModel.login(phone, codeNew)
         // 第三步打点
-        BuryHelper.bury2("smsLoginPage", "behavior", from, 2)
-        BuryHelper.click2("smsLoginPage", from, phone, 0)
+        BuryHelper.buryParams("smsLoginPage", "behavior", from, 2)
+        BuryHelper.clickParams("smsLoginPage", from, phone, 0)
 
     }
 
@@ -334,6 +334,6 @@ class VerifyCodeLoginDialog : BaseDialog<DialogCodeLoginBinding>() {
         super.bindData()
 
         // 弹窗显示后第一步打点
-        BuryHelper.show2("smsLoginPage", from)
+        BuryHelper.showParams("smsLoginPage", from)
     }
 }

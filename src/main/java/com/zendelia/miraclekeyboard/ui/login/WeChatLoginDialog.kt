@@ -43,11 +43,11 @@ class WeChatLoginDialog(private val from: Int = 0) : BaseDialog<DialogWechatLogi
         // routes through closeIconClick.
         setCancelable(false)
         viewBinding.cbProtocol.isChecked = GlobalConfigConstant.loginPrivacyProtocolCheck
-        // click2's last argument tells the taps apart: 0 for WeChat login, 1 for phone login, 2
+        // clickParams's last argument tells the taps apart: 0 for WeChat login, 1 for phone login, 2
         // for close.
         viewBinding.ivClose.onClick {
             closeIconClick()
-            BuryHelper.click2("wxLoginPage", from, 2)
+            BuryHelper.clickParams("wxLoginPage", from, 2)
         }
         context?.let {
             SpanUtils.with(viewBinding.cbProtocolText)
@@ -65,11 +65,11 @@ class WeChatLoginDialog(private val from: Int = 0) : BaseDialog<DialogWechatLogi
         }
         viewBinding.btnWxLogin.onClick {
             weChatLogin()
-            BuryHelper.click2("wxLoginPage", from, 0)
+            BuryHelper.clickParams("wxLoginPage", from, 0)
         }
 
         viewBinding.ivPhoneLogin.onClick {
-            BuryHelper.click2("wxLoginPage", from, 1)
+            BuryHelper.clickParams("wxLoginPage", from, 1)
             // The one-key dialog is opened before this one is dismissed, so requireActivity() is
             // still attached.
             OneKeyLoginDialog().oneKeyLogin(requireActivity(), from = from)
@@ -91,12 +91,12 @@ class WeChatLoginDialog(private val from: Int = 0) : BaseDialog<DialogWechatLogi
                     runCatching {
                         viewBinding.cbProtocol.isChecked = true
                         WeChatUtils.sendSendAuth()
-                        BuryHelper.show2("wxLoginAuthPage", from)
+                        BuryHelper.showParams("wxLoginAuthPage", from)
                     }
                 }).show()
         } else {
             WeChatUtils.sendSendAuth()
-            BuryHelper.show2("wxLoginAuthPage", from)
+            BuryHelper.showParams("wxLoginAuthPage", from)
         }
     }
 
@@ -125,7 +125,7 @@ class WeChatLoginDialog(private val from: Int = 0) : BaseDialog<DialogWechatLogi
                 LogUtils.e("wx_login_code----->${event.mData}")
                 // A null mData becomes the string "null" here.
                 viewModel.wxLogin(event.mData.toString())
-                BuryHelper.bury2(
+                BuryHelper.buryParams(
                     "wxLoginAuthPage",
                     "status",
                     from,
@@ -134,7 +134,7 @@ class WeChatLoginDialog(private val from: Int = 0) : BaseDialog<DialogWechatLogi
             }
 
             "wx_cancel" -> {
-                BuryHelper.bury2(
+                BuryHelper.buryParams(
                     "wxLoginAuthPage",
                     "status",
                     from,
@@ -143,7 +143,7 @@ class WeChatLoginDialog(private val from: Int = 0) : BaseDialog<DialogWechatLogi
             }
 
             "wx_auth_denied" -> {
-                BuryHelper.bury2("wxLoginAuthPage", "status", from, 1)
+                BuryHelper.buryParams("wxLoginAuthPage", "status", from, 1)
             }
         }
     }
@@ -172,7 +172,7 @@ class WeChatLoginDialog(private val from: Int = 0) : BaseDialog<DialogWechatLogi
 
     override fun bindData() {
         super.bindData()
-        BuryHelper.show2("wxLoginPage", from)
+        BuryHelper.showParams("wxLoginPage", from)
     }
 
 }
