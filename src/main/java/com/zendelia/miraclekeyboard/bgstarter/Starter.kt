@@ -24,7 +24,7 @@ object Starter {
     fun launch(
         clazz: Class<out Activity>,
         action: () -> Unit,
-        loginFailAction: (() -> Unit)? = null,
+        failAction: (() -> Unit)? = null,
         onFail: (() -> Unit)? = null,
         payResultListener: ((Boolean) -> Unit)? = null
     ) {
@@ -47,7 +47,7 @@ object Starter {
         }
         val fail = {
             app.unregisterActivityLifecycleCallbacks(callbacks)
-            loginFailAction?.invoke()
+            failAction?.invoke()
             onFail?.invoke()
             payResultListener?.invoke(false)
         }

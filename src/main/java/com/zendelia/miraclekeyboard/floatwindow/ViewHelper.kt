@@ -195,7 +195,7 @@ class ViewHelper(
             Starter.launch(
                 MainActivity::class.java,
                 loginAction,
-                loginFailAction = loginFailAction
+                failAction = loginFailAction
             )
             expendFloatWindow(expend = false, initLayout = false)
             return true
@@ -332,7 +332,7 @@ class ViewHelper(
             Starter.launch(
                 MainActivity::class.java,
                 payStartAction(this, it),
-                loginFailAction = payErrorAction(this, it)
+                failAction = payErrorAction(this, it)
             )
         }
     }
@@ -562,7 +562,7 @@ class ViewHelper(
             Starter.launch(
                 MainActivity::class.java,
                 protocolClickAction(this),
-                loginFailAction = protocolFailAction
+                failAction = protocolFailAction
             )
             expendFloatWindow(expend = false, initLayout = false)
         }
@@ -571,7 +571,7 @@ class ViewHelper(
             Starter.launch(
                 MainActivity::class.java,
                 authProtocolAction,
-                loginFailAction = authProtocolFailAction
+                failAction = authProtocolFailAction
             )
             expendFloatWindow(expend = false, initLayout = false)
         }
@@ -589,7 +589,7 @@ class ViewHelper(
             Starter.launch(
                 MainActivity::class.java,
                 rewardAction(this),
-                loginFailAction = rewardFailAction
+                failAction = rewardFailAction
             )
             expendFloatWindow(expend = false, initLayout = false)
         }
