@@ -100,7 +100,7 @@ class EncryptInterceptor : Interceptor {
         val rawData: String = GSON.toJson(queryMap)
         val urlData: String = YocHelper.eg1(rawData, key)
         val bodyData = URLEncoder.encode(YocHelper.eg1(rawData, key), "utf-8")
-        val data = AESHelper.getValidUA(rawData)
+        val data = HeaderEscaper.escape(rawData)
         if (BuildConfig.DEBUG) builder.addHeader("data", data)
         // The signature covers the eg1 output before it is URL-encoded.
         builder.addHeader("sign", YocHelper.sg1(urlData, stamp, secrete))
@@ -138,7 +138,7 @@ class EncryptInterceptor : Interceptor {
                 val typeToken = object : TypeToken<Map<String, Any?>>() {}.type
                 val bodyMap: Map<String, Any?> = bodyStr.asMap(typeToken)
                 val rawData: String = GSON.toJson(bodyMap)
-                val data = AESHelper.getValidUA(rawData)
+                val data = HeaderEscaper.escape(rawData)
                 if (BuildConfig.DEBUG){
                 builder.header("data", data)
                 LogUtils.d("requestBody--->$data")

@@ -68,7 +68,7 @@ class HeaderInterceptor : Interceptor {
         paramsMap["platform"] = getChannel()  // 渠道
         paramsMap["version"] = "152"  // 应用版本号
         paramsMap["deviceInfo"] = deviceId()  // 设备号
-        paramsMap["deviceBrand"] = AESHelper.getValidUA(Build.BRAND) //品牌
+        paramsMap["deviceBrand"] = HeaderEscaper.escape(Build.BRAND) //品牌
         paramsMap["user-Agent"] = userAgent
         paramsMap["isEmulator"] = DeviceUtils.isEmulator().toString()  //是否为模拟器
         val getStr = SpUtils.getString("channel_code","")
@@ -117,7 +117,7 @@ class HeaderInterceptor : Interceptor {
 
 }
 
-private fun userAgentInitializer(): String = AESHelper.getValidUA(System.getProperty("http.agent"))
+private fun userAgentInitializer(): String = HeaderEscaper.escape(System.getProperty("http.agent"))
 
 // The device checks of YocHelper, in its declaration order (a5 is read on each call instead).
 private fun a1Initializer(): Int = YocHelper.uv(Utils.getApp())
