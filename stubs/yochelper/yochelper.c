@@ -124,9 +124,9 @@ static void hmac_sha256(const uint8_t *key, size_t klen, const uint8_t *m1, size
 }
 
 JNIEXPORT jstring JNICALL
-Java_com_frame_basic_base_utils_YocHelper_eg1(JNIEnv *env, jobject thiz, jstring content, jstring secrete) {
+Java_com_frame_basic_base_utils_YocHelper_eg1(JNIEnv *env, jobject thiz, jstring content, jstring secret) {
     jsize n, kn;
-    jbyte *data = utf8(env, content, &n), *key = utf8(env, secrete, &kn);
+    jbyte *data = utf8(env, content, &n), *key = utf8(env, secret, &kn);
     if (data == NULL || key == NULL) { free(data); free(key); return NULL; }
     rc4((uint8_t *) key, (size_t) kn, (uint8_t *) data, (size_t) n);
     char *enc = base64url((uint8_t *) data, (size_t) n);
@@ -136,9 +136,9 @@ Java_com_frame_basic_base_utils_YocHelper_eg1(JNIEnv *env, jobject thiz, jstring
 }
 
 JNIEXPORT jstring JNICALL
-Java_com_frame_basic_base_utils_YocHelper_sg1(JNIEnv *env, jobject thiz, jstring data, jstring stamp, jstring secrete) {
+Java_com_frame_basic_base_utils_YocHelper_sg1(JNIEnv *env, jobject thiz, jstring data, jstring stamp, jstring secret) {
     jsize dn, sn, kn;
-    jbyte *d = utf8(env, data, &dn), *s = utf8(env, stamp, &sn), *k = utf8(env, secrete, &kn);
+    jbyte *d = utf8(env, data, &dn), *s = utf8(env, stamp, &sn), *k = utf8(env, secret, &kn);
     if (d == NULL || s == NULL || k == NULL) { free(d); free(s); free(k); return NULL; }
     uint8_t mac[32];
     char hex[65];

@@ -30,7 +30,7 @@ class EncryptInterceptor : Interceptor {
 
     companion object {
         private const val key = "YOUR_ENCRYPT_KEY"
-        private const val secrete = "YOUR_SIGN_SECRET"
+        private const val secret = "YOUR_SIGN_SECRET"
     }
 
     @Throws(Throwable::class)
@@ -82,16 +82,14 @@ class EncryptInterceptor : Interceptor {
                 // value. Values starting with "[" or "{" are embedded as JSON, e.g.
                 // ?f={"a":"x"}&p=2 gives {"f":{"a":"x"},"p":"2"}.
                 if (queryVal != null && queryVal.startsWith("[")) {
-                    val qv2: MutableList<Map<String?, Any?>?> = GSON.fromJson(queryVal, listType)
-                    queryMap[it] = qv2
+                    queryMap[it] = GSON.fromJson<MutableList<Map<String?, Any?>?>>(queryVal, listType)
                 } else if (queryVal != null && queryVal.startsWith("{")) {
-                    val qv2: MutableMap<String?, Any?> = GSON.fromJson(queryVal, mapType)
-                    queryMap[it] = qv2
+                    queryMap[it] = GSON.fromJson<MutableMap<String?, Any?>>(queryVal, mapType)
                 } else {
                     queryMap[it] = queryVal
                 }
             }
-        } catch (eee: Throwable) {
+        } catch (e: Throwable) {
             // One unparseable value turns every entry back into a plain string.
             url.queryParameterNames.forEach {
                 queryMap[it] = url.queryParameter(it)
@@ -103,7 +101,7 @@ class EncryptInterceptor : Interceptor {
         val data = HeaderEscaper.escape(rawData)
         if (BuildConfig.DEBUG) builder.addHeader("data", data)
         // The signature covers the eg1 output before it is URL-encoded.
-        builder.addHeader("sign", YocHelper.sg1(urlData, stamp, secrete))
+        builder.addHeader("sign", YocHelper.sg1(urlData, stamp, secret))
 
         val newUrl: StringBuilder = StringBuilder().apply {
             append(url.scheme)
@@ -145,7 +143,7 @@ class EncryptInterceptor : Interceptor {
                 }
                 val bodyData: String = YocHelper.eg1(rawData, key)
                 // Replaces handleUrl's data and sign, which covered the query and not this body.
-                builder.header("sign", YocHelper.sg1(bodyData, stamp, secrete))
+                builder.header("sign", YocHelper.sg1(bodyData, stamp, secret))
                 val formData: String = "data=${bodyData}"
                 builder.post(formData.toRequestBody(MEDIA_TYPE_FORM))
             }

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.Utils
 import com.frame.basic.base.utils.SpUtils
 import com.frame.basic.base.utils.YocHelper
 import com.google.gson.Gson
+import com.zendelia.miraclekeyboard.constant.CacheKey
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.pref.Settings
 import com.zendelia.miraclekeyboard.utils.getChannel
@@ -51,7 +52,6 @@ class HeaderInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val origin = chain.request().url.toUrl().toExternalForm()
         val builder: Request.Builder = chain.request().newBuilder()
         attachHeader(builder)
         val request = builder.build()
@@ -71,10 +71,8 @@ class HeaderInterceptor : Interceptor {
         paramsMap["deviceBrand"] = HeaderEscaper.escape(Build.BRAND) //品牌
         paramsMap["user-Agent"] = userAgent
         paramsMap["isEmulator"] = DeviceUtils.isEmulator().toString()  //是否为模拟器
-        val getStr = SpUtils.getString("channel_code","")
-        paramsMap["channelCode"] = getStr ?: "" //精细化渠道code
-        val clickid = GlobalConfigConstant.clickId
-        paramsMap["clickId"] = clickid ?: "" //点击id
+        paramsMap["channelCode"] = SpUtils.getString(CacheKey.CHANNEL_CODE, "") ?: "" //精细化渠道code
+        paramsMap["clickId"] = GlobalConfigConstant.clickId ?: "" //点击id
 
 
         // The lazy a-values are first read here, so none is computed before the agreement flag is
