@@ -5,6 +5,7 @@ import androidx.collection.arrayMapOf
 import com.frame.basic.base.ktx.objToMap
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.advert.AdvertCodeBean
+import com.zendelia.miraclekeyboard.constant.CacheKey
 import com.zendelia.miraclekeyboard.net.NetworkService
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
@@ -24,7 +25,7 @@ object BuryHelper {
 
     fun bury(pageCode: String, behavior: String, extra: Map<String, Any?>? = null) {
         val map = arrayMapOf<String, Any?>("behavior" to behavior, "page" to pageCode)
-        map["extendParam6"] = SpUtils.getString("sex", "") //性别
+        map["extendParam6"] = SpUtils.getString(CacheKey.sex, "") //性别
         if (extra != null) {
             // This runs after the defaults, so keys in extra override behavior, page and
             // extendParam6.

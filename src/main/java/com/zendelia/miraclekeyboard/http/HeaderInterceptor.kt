@@ -77,7 +77,7 @@ class HeaderInterceptor : Interceptor {
 
         // The lazy a-values are first read here, so none is computed before the agreement flag is
         // set. Only a5 is recomputed on each call.
-        if(SpUtils.getBoolean("protocol_agree", false)){ //隐私协议已同意
+        if(SpUtils.getBoolean(CacheKey.PROTOCOL_AGREE, false)){ //隐私协议已同意
             paramsMap["a1"] = a1.toString()
             paramsMap["a2"] = a2.toString()
             paramsMap["a3"] = a3.toString()
@@ -100,7 +100,7 @@ class HeaderInterceptor : Interceptor {
     private fun deviceId(): String {
         // Before agreement the header is an empty string. After agreement it is a JSON object with
         // "oaid" and "android" keys.
-        return if(SpUtils.getBoolean("protocol_agree", false)){ //隐私协议是否已同意 true 同意
+        return if(SpUtils.getBoolean(CacheKey.PROTOCOL_AGREE, false)){ //隐私协议是否已同意 true 同意
             val map = mapOf(
                 "oaid" to Settings.Channel.oaid,
                 "android" to Settings.Channel.androidId

@@ -51,6 +51,8 @@ import com.zendelia.funlife.qjjp.BuildConfig
 import com.zendelia.miraclekeyboard.bean.LoginDataBean
 import com.zendelia.miraclekeyboard.bean.MembershipPackage
 import com.zendelia.miraclekeyboard.bgstarter.Starter
+import com.zendelia.miraclekeyboard.constant.CacheKey
+import com.zendelia.miraclekeyboard.constant.EventKey
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.constant.WebPath
 import com.zendelia.miraclekeyboard.net.BaseResponse
@@ -118,28 +120,28 @@ fun sendMessageWithData(key: String, data: Any? = "") {
  * 获取性别
  */
 val sex
-    get() = SpUtils.getString("sex", "1")
+    get() = SpUtils.getString(CacheKey.sex, "1")
 
 /**
  * 存储用户token
  */
 fun saveUserInfo(loginDataBean: LoginDataBean?) {
-    SpUtils.putString("token_user", loginDataBean?.token)
-    sendMessageWithData("login_succeed")
+    SpUtils.putString(CacheKey.TOKEN, loginDataBean?.token)
+    sendMessageWithData(EventKey.LOGIN_SUCCEED)
 }
 
 /**
  * 退出登录
  */
 fun exitLogin() {
-    SpUtils.remove("token_user")
-    sendMessageWithData("login_back")
+    SpUtils.remove(CacheKey.TOKEN)
+    sendMessageWithData(EventKey.LOGIN_BACK)
 }
 
 /**
  * 隐私政策是否同意
  */
-fun isProtocolAgree() = SpUtils.getBoolean("protocol_agree", false)
+fun isProtocolAgree() = SpUtils.getBoolean(CacheKey.PROTOCOL_AGREE, false)
 
 /**
  * 去掉末尾多余的零
@@ -155,7 +157,7 @@ fun Double.format(scale: Int = 2) = toBigDecimal().setScale(scale, RoundingMode.
 
 fun Double.format2AndStrip() = DecimalFormat("0.00").format(this).stripTrailingZeros() ?: "0"
 
-fun isLogin() = SpUtils.getString("token_user", "").strIsNotNullAndEmpty()
+fun isLogin() = SpUtils.getString(CacheKey.TOKEN, "").strIsNotNullAndEmpty()
 
 /**
  * 跳转落地页
@@ -437,7 +439,7 @@ fun ImageView.setImageSize(url: String?, defaultWidth: Float = 34f, defaultHeigh
 fun storeApproval(): Boolean {
     val channel = getChannel()
     return if (channel == "huawei" || channel == "vivo") {
-        isLogin().not() && (SpUtils.getString("channel_code", "") ?: "").let { it.isEmpty() || it == "qjjp" }
+        isLogin().not() && (SpUtils.getString(CacheKey.CHANNEL_CODE, "") ?: "").let { it.isEmpty() || it == "qjjp" }
     } else false
 }
 

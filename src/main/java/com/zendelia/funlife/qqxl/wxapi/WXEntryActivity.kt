@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.zendelia.miraclekeyboard.constant.EventKey
 import com.zendelia.miraclekeyboard.utils.WeChatUtils
 import com.zendelia.miraclekeyboard.utils.sendMessageWithData
 
@@ -68,7 +69,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 val launchResp = resp as WXLaunchMiniProgram.Resp
                 val extraData = launchResp.extMsg // 对应小程序组件 <button open-type="launchApp"> 中的 app-parameter 属性
                 LogUtils.e("小程序app-parameter--->" + extraData)
-                sendMessageWithData("mini_program_back", extraData)
+                sendMessageWithData(EventKey.MINI_PROGRAM_BACK, extraData)
             }
             else -> {
                 // Responses of other types, such as login, are routed by errCode alone.
@@ -79,20 +80,20 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         if (resp is SendAuth.Resp) {
                             code = resp.code
                         }
-                        sendMessageWithData("wx_login", code)
+                        sendMessageWithData(EventKey.WX_LOGIN, code)
                     }
                     BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                        sendMessageWithData("wx_cancel", "")
+                        sendMessageWithData(EventKey.WX_CANCEL, "")
                         normalToast("授权取消")
                     }
                     BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                        sendMessageWithData("wx_auth_denied", "")
+                        sendMessageWithData(EventKey.WX_AUTH_DENIED, "")
                         normalToast("授权拒绝")
                     }
                     // These errors are reported as wx_cancel without a toast. Error codes not
                     // listed send nothing.
                     BaseResp.ErrCode.ERR_COMM, BaseResp.ErrCode.ERR_UNSUPPORT, BaseResp.ErrCode.ERR_SENT_FAILED, BaseResp.ErrCode.ERR_BAN -> {
-                        sendMessageWithData("wx_cancel", "")
+                        sendMessageWithData(EventKey.WX_CANCEL, "")
                     }
                 }
             }

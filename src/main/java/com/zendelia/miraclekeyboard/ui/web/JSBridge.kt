@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.bean.PayParamBean
+import com.zendelia.miraclekeyboard.constant.CacheKey
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.floatwindow.FloatWindowHelper
 import com.zendelia.miraclekeyboard.http.HeaderInterceptor
@@ -154,7 +155,7 @@ class JSBridge(fragment: WebViewFragment) {
      */
     @JavascriptInterface
     fun getToken(msg: Any): String {
-        return SpUtils.getString("token_user", "") ?: ""
+        return SpUtils.getString(CacheKey.TOKEN, "") ?: ""
     }
 
     /**
@@ -264,7 +265,7 @@ class JSBridge(fragment: WebViewFragment) {
      */
     @JavascriptInterface
     fun getUserSex(msg: Any): String? {
-        return SpUtils.getString("sex", "1")
+        return SpUtils.getString(CacheKey.sex, "1")
     }
 
     /**

@@ -11,6 +11,7 @@ import com.frame.basic.base.ui.BaseActivity
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.WebActivityWebviewBinding
+import com.zendelia.miraclekeyboard.constant.CacheKey
 import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import com.zendelia.miraclekeyboard.utils.isLogin
 
@@ -53,7 +54,7 @@ open class WebViewActivity : BaseActivity<WebActivityWebviewBinding>() {
         })
         // Phone info is prefetched only after the protocol is agreed and while logged out; the
         // result is ignored.
-        if (SpUtils.getBoolean("protocol_agree", false) && !isLogin()) {
+        if (SpUtils.getBoolean(CacheKey.PROTOCOL_AGREE, false) && !isLogin()) {
             OneKeyLoginManager.getInstance().getPhoneInfo { code, result ->
 
             }

@@ -42,6 +42,8 @@ import com.frame.basic.base.ui.toast.normalToast
 import com.zendelia.funlife.qjjp.BuildConfig
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.WebFragmentWebviewBinding
+import com.zendelia.miraclekeyboard.advert.AdConstant
+import com.zendelia.miraclekeyboard.constant.EventKey
 import com.zendelia.miraclekeyboard.constant.GlobalConfigConstant
 import com.zendelia.miraclekeyboard.floatwindow.FloatWindowHelper
 import com.zendelia.miraclekeyboard.http.HeaderInterceptor
@@ -490,73 +492,73 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun sendAnswerToWeb(event: MessageEvent?) {
         when (event?.mKey) {
-            "GUIDE_USE_FIRST_API_CALL" -> {
+            EventKey.GUIDE_USE_FIRST_API_CALL -> {
                 GuideUseDialog.show(childFragmentManager)
             }
-            "GUIDE_USE_TO_WX" -> {
+            EventKey.GUIDE_USE_TO_WX -> {
                 viewBinding.wvContent.callHandler("keyboardToWxMsg") { //获取指引使用原生弹窗通知
                 }
             }
-            "login_cancel" -> {
+            EventKey.LOGIN_CANCEL -> {
                 viewBinding.wvContent.callHandler("loginFailure",arrayOf(loginParams)) {
 
                 }
             }
-            "login_succeed" -> {
+            EventKey.LOGIN_SUCCEED -> {
                 LogUtils.e("登录成功通知web$loginParams")
                 viewBinding.wvContent.callHandler("loginSuccess",arrayOf(loginParams)) {
 
                 }
                 loadUrl(url)
             }
-            "no_count" -> {
+            EventKey.NO_COUNT -> {
                 viewBinding.wvContent.callHandler("keyboardResponse") { //获取次数没够键盘收起通知
                 }
             }
-            "guide_use_input_pay" -> {
+            EventKey.GUIDE_USE_INPUT_PAY -> {
                 viewBinding.wvContent.callHandler("noticeMembersPopup", arrayOf(event.mData)) { //指引页面输入使用，紧急会员提示通知
                 }
             }
-            "api_answer" -> {
+            EventKey.API_ANSWER -> {
                 kotlin.runCatching {
                     val data:String = event.mData.toNoNullString()
                     viewBinding.wvContent.callHandler("getClipResponseMessage", arrayOf(data)) { //自定义剪切版回调前端
                     }
                 }
             }
-            "login_back" -> {
+            EventKey.LOGIN_BACK -> {
             }
-            "mini_program_back" -> {
+            EventKey.MINI_PROGRAM_BACK -> {
                 viewBinding.wvContent.callHandler("miniprogramBack",arrayOf(event.mData)) {
 
                 }
             }
-            "KEY_BOARD_UI_CHANGE" -> {
+            EventKey.KEY_BOARD_UI_CHANGE -> {
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     viewBinding.wvContent.callHandler("keyboardStatus", arrayOf(event.mData)) {
                     }
                 }
 
             }
-            "token_expire" -> {
+            EventKey.TOKEN_EXPIRE -> {
             }
-            "keyboard_state" -> {
+            EventKey.KEY_BOARD_STATE -> {
                 viewBinding.wvContent.callHandler("keyboardState", arrayOf(event.mData)) {
                 }
             }
-            "TAB_BAR_CLICK" -> {
+            EventKey.TAB_BAR_CLICK -> {
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     viewBinding.wvContent.callHandler("onTabbarClick", arrayOf(viewBinding.wvContent.url)) {
                     }
                 }
             }
-            "video_advert_finished" -> {
+            AdConstant.VIDEO_ADVERT_CLOSE -> {
                 if(adPageCode == event.mData as? Long){
                     viewBinding.wvContent.callHandler("showVideoAdCallBack", arrayOf(if (GlobalConfigConstant.adReward) "success" else "failed", adPageCode)) {
                     }
                 }
             }
-            "video_advert_failed" -> {
+            AdConstant.VIDEO_ADVERT_FAILED -> {
                 if(adPageCode == event.mData as? Long){
                     viewBinding.wvContent.callHandler("showVideoAdCallBack", arrayOf("failed", adPageCode)) {
                     }
