@@ -12,7 +12,7 @@ object Settings {
     }
     object AppState {
         var firstOpen by Preference("app_first_open", true)
-        var AD_PERSONALISE by Preference("ad_personalise", true)
+        var adPersonalise by Preference("ad_personalise", true)
         var phone by Preference("dialog_phone", "")
     }
 }

@@ -309,7 +309,7 @@ fun String.truncatedText(maxLength: Int = 4): String {
 fun <T> mainScopeLaunch(
     block: suspend CoroutineScope.() -> BaseResponse<T>,
     onSuccess: (T) -> Unit = {},
-    onError: (String, Int) -> Unit = { s, i -> }
+    onError: (String, Int) -> Unit = { _, _ -> }
 ) {
     MainScope().launch(CoroutineExceptionHandler { _, exception ->
         if (exception !is CancellationException) {
@@ -326,7 +326,7 @@ fun <T> multipleRequests(
     requests: List<suspend CoroutineScope.() -> BaseResponse<*>>,
     mapData: (List<BaseResponse<*>>) -> T,
     onSuccess: (T) -> Unit = {},
-    onError: (String, Int) -> Unit = { s, i -> }
+    onError: (String, Int) -> Unit = { _, _ -> }
 ) {
     mainScopeLaunch({
         val results = requests.map { async { it() } }.awaitAll()

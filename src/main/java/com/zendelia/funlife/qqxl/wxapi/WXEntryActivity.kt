@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import com.blankj.utilcode.util.LogUtils
 import com.frame.basic.base.ui.toast.normalToast
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -47,8 +48,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         LogUtils.e(tag, "onNewIntent")
     }
 
-    override fun onReq(p0: BaseReq?) {
-        LogUtils.e(tag, "onReq====p0")
+    override fun onReq(req: BaseReq?) {
+        LogUtils.e(tag, "onReq")
         finish()
     }
 
@@ -58,13 +59,13 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp?) {
         LogUtils.e(tag, "onResp==" + resp?.errCode)
         when (resp?.type) {
-            2 -> {
+            ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {
                 //微信分享返回数据  微信官方数值是2 其实是分享
                 val result =
                     if (resp.errCode == 0) "分享成功" else "分享失败"
                 normalToast(result)
             }
-            19 -> {
+            ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM -> {
                 // 启动小程序回调
                 val launchResp = resp as WXLaunchMiniProgram.Resp
                 val extraData = launchResp.extMsg // 对应小程序组件 <button open-type="launchApp"> 中的 app-parameter 属性

@@ -209,8 +209,8 @@ class JSBridge(fragment: WebViewFragment) {
 
     @JavascriptInterface
     fun isFloatWindowShow(msg: Any, handler: CompletionHandler<Boolean>) {
-        val context = fragmentWef.get()
-        if (context != null && context.activity != null) {
+        val fragment = fragmentWef.get()
+        if (fragment != null && fragment.activity != null) {
             handler.complete(FloatWindowHelper.helper.getFloatWindow().isFloatWindowShow())
         }
     }

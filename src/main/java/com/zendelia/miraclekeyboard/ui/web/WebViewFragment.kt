@@ -305,19 +305,19 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
             builder.addHeader("Cache-Control", "no-cache")
             val request = builder.build()
             val response: okhttp3.Response = httpClient.newCall(request).execute()
-            var conentType = response.header(
+            var contentType = response.header(
                 "Content-Type", response.body?.contentType()?.type
             )
-            if (conentType?.lowercase()?.contains("charset=utf-8") == true) {
-                conentType = conentType.replace(Regex("(?i)charset=utf-8"), "")
+            if (contentType?.lowercase()?.contains("charset=utf-8") == true) {
+                contentType = contentType.replace(Regex("(?i)charset=utf-8"), "")
             }
-            if (conentType != null
-                && conentType.contains(";")
+            if (contentType != null
+                && contentType.contains(";")
             ) {
-                conentType = conentType.replace(";", "").trim()
+                contentType = contentType.replace(";", "").trim()
             }
             WebResourceResponse(
-                conentType,
+                contentType,
                 response.header("Content-Encoding", "utf-8"),
                 response.body?.byteStream()
             )
@@ -399,11 +399,11 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
         }
         UploadHelper.onActivityResult(requestCode, data, {
             val results = mutableListOf<Uri>()
-            for (_img in it) {
+            for (filePath in it) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    results.add(FileProvider.getUriForFile(requireContext(), context?.packageName + ".luckProvider", File(_img)))
+                    results.add(FileProvider.getUriForFile(requireContext(), context?.packageName + ".luckProvider", File(filePath)))
                 } else {
-                    results.add(Uri.fromFile(File(_img)))
+                    results.add(Uri.fromFile(File(filePath)))
                 }
             }
             // Handle selected images
@@ -481,9 +481,9 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
     fun onWebEvent(event: WebEvent) {
         if (webEventSet.contains(event.key)) {
             // 执行后续处理
-            val fans = "${event.key}(${JSONObject.quote("${event.data}")})"
-            LogUtils.e(fans)
-            viewBinding.wvContent.evaluateJavascript(fans, null)
+            val script = "${event.key}(${JSONObject.quote("${event.data}")})"
+            LogUtils.e(script)
+            viewBinding.wvContent.evaluateJavascript(script, null)
         }
     }
 
