@@ -52,7 +52,7 @@ import java.lang.ref.WeakReference
 import wendu.dsbridge.CompletionHandler
 
 class JSBridge(fragment: WebViewFragment) {
-    private val fragmentWef: WeakReference<WebViewFragment> = WeakReference(fragment)
+    private val fragmentRef: WeakReference<WebViewFragment> = WeakReference(fragment)
     private val parsers: MutableList<JsParser> = mutableListOf()
 
     @JavascriptInterface
@@ -83,7 +83,7 @@ class JSBridge(fragment: WebViewFragment) {
     }
 
     private fun launchUI(action: () -> Unit) {
-        fragmentWef.get()?.activity?.runOnUiThread {
+        fragmentRef.get()?.activity?.runOnUiThread {
             action()
         }
     }
@@ -93,7 +93,7 @@ class JSBridge(fragment: WebViewFragment) {
      */
     private fun closeKeyBoard() {
         launchUI {
-            fragmentWef.get()?.activity?.let {
+            fragmentRef.get()?.activity?.let {
                 KeyboardUtils.hideSoftInput(it)
             }
         }
@@ -105,7 +105,7 @@ class JSBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun jumpUrl(url: Any) {
         closeKeyBoard()
-        openWeb(fragmentWef.get()?.context, url.toString(), fragmentWef.get()?.getString(R.string.app_name) ?: "")
+        openWeb(fragmentRef.get()?.context, url.toString(), fragmentRef.get()?.getString(R.string.app_name) ?: "")
     }
 
     /**
@@ -113,7 +113,7 @@ class JSBridge(fragment: WebViewFragment) {
      */
     @JavascriptInterface
     fun closeWeb(msg: Any) {
-        fragmentWef.get()?.activity?.finish()
+        fragmentRef.get()?.activity?.finish()
     }
 
     @JavascriptInterface
@@ -166,7 +166,7 @@ class JSBridge(fragment: WebViewFragment) {
         runCatching {
             val payData = GSON.fromJson(msg.toString(), PayParamBean::class.java)
             launchUI {
-                fragmentWef.get()?.let {
+                fragmentRef.get()?.let {
                     val payType = when (payData.payType) {
                         1 -> PayType.WEI_PAY
                         2 -> PayType.ALI_PAY
@@ -192,8 +192,8 @@ class JSBridge(fragment: WebViewFragment) {
      */
     @JavascriptInterface
     fun getFloatWindowPermission(msg: Any, handler: CompletionHandler<Boolean>) {
-        KeyboardUtils.hideSoftInput(fragmentWef.get()?.activity)
-        fragmentWef.get()?.apply {
+        KeyboardUtils.hideSoftInput(fragmentRef.get()?.activity)
+        fragmentRef.get()?.apply {
             goSettingsOpenFloatWindowOverlay(activity ?: return@apply) {
                 if (it) {
                     MainScope().launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
@@ -209,7 +209,7 @@ class JSBridge(fragment: WebViewFragment) {
 
     @JavascriptInterface
     fun isFloatWindowShow(msg: Any, handler: CompletionHandler<Boolean>) {
-        val fragment = fragmentWef.get()
+        val fragment = fragmentRef.get()
         if (fragment != null && fragment.activity != null) {
             handler.complete(FloatWindowHelper.helper.getFloatWindow().isFloatWindowShow())
         }
@@ -229,7 +229,7 @@ class JSBridge(fragment: WebViewFragment) {
      */
     @JavascriptInterface
     fun setClipMessage(msg: Any) {
-        fragmentWef.get()?.let {
+        fragmentRef.get()?.let {
             if (it.activity != null) {
                 launchUI {
                     FloatWindowHelper.helper.getFloatWindow().setClipText(msg.toString())
@@ -253,7 +253,7 @@ class JSBridge(fragment: WebViewFragment) {
         LogUtils.e("登录参数--->$msg")
         val loginParamsBean = GSON.fromJson(msg.toString(), LoginParamsBean::class.java)
         WebViewFragment.loginParams = loginParamsBean.callIdTime.toString()
-        fragmentWef.get()?.activity?.let {
+        fragmentRef.get()?.activity?.let {
             launchUI {
                 LoginUtils.login(it, loginParamsBean.from ?: 0)
             }
@@ -273,7 +273,7 @@ class JSBridge(fragment: WebViewFragment) {
      */
     @JavascriptInterface
     fun getClipboardData(msg: Any): String? {
-        return ClipBoardUtil.getClipBoardText(fragmentWef.get()?.context)
+        return ClipBoardUtil.getClipBoardText(fragmentRef.get()?.context)
     }
 
     @JavascriptInterface
@@ -352,7 +352,7 @@ class JSBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun isChangedKeyboard(msg: Any): Boolean {
         val enabledInputMethod = Settings.Secure.getString(
-            fragmentWef.get()?.context?.contentResolver,
+            fragmentRef.get()?.context?.contentResolver,
             Settings.Secure.DEFAULT_INPUT_METHOD
         )
         return enabledInputMethod.contains(Utils.getApp().packageName)
@@ -367,7 +367,7 @@ class JSBridge(fragment: WebViewFragment) {
             val jsonObject = JsonParser.parseString(msg.toString()).asJsonObject
             val path = jsonObject.get("path").asString
             val loop = jsonObject.get("loop").asString
-            fragmentWef.get()?.play(path, loop) {
+            fragmentRef.get()?.play(path, loop) {
                 handler.complete()
             }
         }
@@ -408,7 +408,7 @@ class JSBridge(fragment: WebViewFragment) {
      */
     @JavascriptInterface
     fun openAppPage(msg: Any) {
-        fragmentWef.get()?.context?.let {
+        fragmentRef.get()?.context?.let {
             handleDeepLink(it, Uri.parse(msg.toString()))
         }
     }
@@ -419,7 +419,7 @@ class JSBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun reloadUrl(msg: Any) {
         launchUI {
-            fragmentWef.get()?.reloadUrl()
+            fragmentRef.get()?.reloadUrl()
         }
     }
 
@@ -481,15 +481,15 @@ class JSBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun invokeKeyBoard(msg: Any) {
         launchUI {
-            KeyboardUtils.showSoftInput(fragmentWef.get()?.activity)
-            fragmentWef.get()?.getWebView()?.requestFocus()
+            KeyboardUtils.showSoftInput(fragmentRef.get()?.activity)
+            fragmentRef.get()?.getWebView()?.requestFocus()
         }
     }
 
     @JavascriptInterface
     fun isHomePage(msg: Any): Boolean {
         return try {
-            fragmentWef.get()?.activity is MainActivity
+            fragmentRef.get()?.activity is MainActivity
         } catch (ex: Exception) {
             true
         }
@@ -497,7 +497,7 @@ class JSBridge(fragment: WebViewFragment) {
 
     @JavascriptInterface
     fun openKeyboardSetting(msg: Any) {
-        fragmentWef.get()?.context?.let {
+        fragmentRef.get()?.context?.let {
             com.zendelia.miraclekeyboard.utils.openKeyboardSetting(it)
         }
     }

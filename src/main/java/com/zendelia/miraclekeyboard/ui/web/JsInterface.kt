@@ -12,11 +12,11 @@ class JsInterface(fragment: WebViewFragment) {
      * Held weakly so the JavaScript bridge does not keep a closed fragment alive; events
      * registered after it is gone are dropped.
      */
-    private val fragmentWef = WeakReference(fragment)
+    private val fragmentRef = WeakReference(fragment)
 
     @JavascriptInterface
     fun registerEvent(event: String?) {
-        if (event != null) fragmentWef.get()?.webEventSet?.add(event)
+        if (event != null) fragmentRef.get()?.webEventSet?.add(event)
     }
 
     @JavascriptInterface

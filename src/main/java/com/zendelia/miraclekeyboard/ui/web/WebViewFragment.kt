@@ -250,15 +250,15 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
                     webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?
             ): Boolean {
                 GlobalConfigConstant.showSplash = false
-                mUploadCallbackAbove = filePathCallback
+                fileChooserCallback = filePathCallback
                 val uploadMode = fileChooserParams?.mode ?: FileChooserParams.MODE_OPEN
                 val mimeTypes = fileChooserParams?.acceptTypes ?: arrayOf()
                 UploadHelper.chooseFile(this@WebViewFragment,
                         mimeTypes,
                         if (uploadMode == FileChooserParams.MODE_OPEN) 1 else 6) {
-                    if (null != mUploadCallbackAbove) {
-                        mUploadCallbackAbove?.onReceiveValue(null)
-                        mUploadCallbackAbove = null
+                    if (null != fileChooserCallback) {
+                        fileChooserCallback?.onReceiveValue(null)
+                        fileChooserCallback = null
                     }
                 }
                 return true
@@ -378,7 +378,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
 
     }
 
-    private var mUploadCallbackAbove: ValueCallback<Array<Uri>>? = null
+    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
     private var isOpenWeChat = false
     val openWxCode = 111
@@ -407,14 +407,14 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
                 }
             }
             // Handle selected images
-            if (null != mUploadCallbackAbove) {
-                mUploadCallbackAbove?.onReceiveValue(results.toTypedArray())
-                mUploadCallbackAbove = null
+            if (null != fileChooserCallback) {
+                fileChooserCallback?.onReceiveValue(results.toTypedArray())
+                fileChooserCallback = null
             }
         }, {
-            if (null != mUploadCallbackAbove) {
-                mUploadCallbackAbove?.onReceiveValue(it?.let { arrayOf(it) } ?: null)
-                mUploadCallbackAbove = null
+            if (null != fileChooserCallback) {
+                fileChooserCallback?.onReceiveValue(it?.let { arrayOf(it) } ?: null)
+                fileChooserCallback = null
             }
         })
     }
