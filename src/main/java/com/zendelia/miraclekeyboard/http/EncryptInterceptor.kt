@@ -96,12 +96,12 @@ class EncryptInterceptor : Interceptor {
             }
         }
         val rawData: String = GSON.toJson(queryMap)
-        val urlData: String = YocHelper.eg1(rawData, key)
-        val bodyData = URLEncoder.encode(YocHelper.eg1(rawData, key), "utf-8")
+        val encodedData: String = YocHelper.eg1(rawData, key)
+        val urlEncodedData = URLEncoder.encode(YocHelper.eg1(rawData, key), "utf-8")
         val data = HeaderEscaper.escape(rawData)
         if (BuildConfig.DEBUG) builder.addHeader("data", data)
         // The signature covers the eg1 output before it is URL-encoded.
-        builder.addHeader("sign", YocHelper.sg1(urlData, stamp, secret))
+        builder.addHeader("sign", YocHelper.sg1(encodedData, stamp, secret))
 
         val newUrl: StringBuilder = StringBuilder().apply {
             append(url.scheme)
@@ -112,7 +112,7 @@ class EncryptInterceptor : Interceptor {
                 append("/" + it)
             }
             if (origin.method == "GET") {
-                append("?data=${bodyData}")
+                append("?data=${urlEncodedData}")
             }
         }
 
@@ -120,7 +120,7 @@ class EncryptInterceptor : Interceptor {
         // This replaces any POST body with the encoded query. With no query it still sends the
         // encoding of "{}".
         if (origin.method == "POST") {
-            builder.post("data=${bodyData}".toRequestBody(MEDIA_TYPE_FORM))
+            builder.post("data=${urlEncodedData}".toRequestBody(MEDIA_TYPE_FORM))
         }
     }
 
