@@ -97,7 +97,7 @@ class AlipayInterceptor:PayInterceptor {
             }.catch {
                 // Errors thrown by payV2 reach the listener as payFailed on the main thread.
                 withContext(Dispatchers.Main) {
-                    LogUtils.e("wwwwwwwww" + it.message)
+                    LogUtils.e("Alipay payV2 failed: " + it.message)
                     payProcessListener?.payFailed(request)
                 }
             }.flowOn(Dispatchers.Default)
