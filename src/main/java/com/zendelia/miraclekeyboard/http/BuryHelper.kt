@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-@Suppress("UNCHECKED_CAST")
 object BuryHelper {
 
     fun show(pageCode: String, extra: Map<String, Any?>? = null) {
@@ -31,8 +30,8 @@ object BuryHelper {
             // extendParam6.
             map.putAll(extra)
         }
-        // Entries with null values are dropped, which is what makes this cast hold.
-        val realMap = map.filter { it.key != null && it.value != null } as Map<String, Any>
+        // Entries with null values are dropped.
+        val realMap = map.filter { it.key != null && it.value != null }
         // Network errors are only printed and never reach the caller.
         MainScope().launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             NetworkService.buryService.pageBury(realMap)
@@ -47,7 +46,7 @@ object BuryHelper {
         if (extra != null) {
             map.putAll(extra)
         }
-        val realMap = map.filter { it.key != null && it.value != null } as Map<String, Any>
+        val realMap = map.filter { it.key != null && it.value != null }
         MainScope().launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             NetworkService.buryService.pageBury(realMap)
         }
@@ -86,7 +85,7 @@ object BuryHelper {
         runCatching {
             val map = codeBean?.objToMap() ?: ArrayMap<String, Any>()
             MainScope().launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
-                NetworkService.adService.adBury(map as Map<String, Any>)
+                NetworkService.adService.adBury(map)
             }
         }
     }
