@@ -38,7 +38,7 @@ object WeChatUtils {
     }
 
     //微信登录
-    fun sendSendAuth(): Boolean {
+    fun sendAuthRequest(): Boolean {
         if (null == api) {
             return false
         }

@@ -90,12 +90,12 @@ class WeChatLoginDialog(private val from: Int = 0) : BaseDialog<DialogWechatLogi
                     // gone, is swallowed.
                     runCatching {
                         viewBinding.cbProtocol.isChecked = true
-                        WeChatUtils.sendSendAuth()
+                        WeChatUtils.sendAuthRequest()
                         BuryHelper.showParams("wxLoginAuthPage", from)
                     }
                 }).show()
         } else {
-            WeChatUtils.sendSendAuth()
+            WeChatUtils.sendAuthRequest()
             BuryHelper.showParams("wxLoginAuthPage", from)
         }
     }
