@@ -79,9 +79,9 @@ class ViewHelper(
     // 点击风格模板次数
     private var clickStyleCount = 0
     // 是否已展开风格页面
-    private var expendStyle = true
+    private var expandStyle = true
     // 展开悬浮窗口
-    private var expendFloat = false
+    private var expandFloat = false
 
     private val handler = Handler(Looper.getMainLooper())
     /**
@@ -197,7 +197,7 @@ class ViewHelper(
                 loginAction,
                 failAction = loginFailAction
             )
-            expendFloatWindow(expend = false, initLayout = false)
+            expandFloatWindow(expand = false, initLayout = false)
             return true
         }
         return false
@@ -244,7 +244,7 @@ class ViewHelper(
             updateBannerHeight(selectPosition)
 
             binding?.layoutUse?.llIndicator?.visibility =
-                if (styleList.size <= 1 || !expendStyle) View.GONE else View.VISIBLE
+                if (styleList.size <= 1 || !expandStyle) View.GONE else View.VISIBLE
         }
         vm.userStatus.observeForever {
             val user = it.first
@@ -318,7 +318,7 @@ class ViewHelper(
         // The window is collapsed before the payment flow opens in MainActivity. The startPay
         // event uses 0 when no package is selected.
         vm.payData.observeForever {
-            expendFloatWindow(expend = false, initLayout = false)
+            expandFloatWindow(expand = false, initLayout = false)
 
             // 首先购买界面埋点
             BuryHelper.buryParams(
@@ -409,7 +409,7 @@ class ViewHelper(
         parent?.setOnFloatTouchListener(floatTouchListener(touch, this))
         parent?.setOnOutsideClickListener(object : DraggableFrameLayout.OnOutsideClickListener{
             override fun onOutsideClick() {
-                expendFloatWindow(expend = false, initLayout = false)
+                expandFloatWindow(expand = false, initLayout = false)
             }
         })
 
@@ -429,10 +429,10 @@ class ViewHelper(
                 }
                 return@onClick
             }
-            // The toggle relies on expendFloat. expendFloatWindow also overwrites it, so
+            // The toggle relies on expandFloat. expandFloatWindow also overwrites it, so
             // collapsing from elsewhere keeps the next tap consistent.
-            expendFloat = !expendFloat
-            expendFloatWindow(expend = expendFloat, initLayout = false, auto = false)
+            expandFloat = !expandFloat
+            expandFloatWindow(expand = expandFloat, initLayout = false, auto = false)
         }
 
         binding?.layoutUse?.tvPaste?.onClick {
@@ -477,7 +477,7 @@ class ViewHelper(
                 val clipboardText = ClipBoardUtil.getClipBoardText(application)
                 if (!clipboardText.isNullOrEmpty() && clipboardText == answer?.answer) {
                     normalToast("已复制到剪贴板")
-                    expendFloatWindow(expend = false, initLayout = false)
+                    expandFloatWindow(expand = false, initLayout = false)
                 } else {
                     normalToast("请检查是否开启了始终允许读取和写入粘贴板权限，或打开app进行复制", true)
                     goSetting()
@@ -486,15 +486,15 @@ class ViewHelper(
         }
 
         binding?.layoutUse?.llSelectStyle?.onClick {
-            expendStyle = !expendStyle
-            binding?.layoutUse?.banner?.visibility = if (expendStyle) View.VISIBLE else View.GONE
+            expandStyle = !expandStyle
+            binding?.layoutUse?.banner?.visibility = if (expandStyle) View.VISIBLE else View.GONE
             binding?.layoutUse?.llIndicator?.visibility =
-                if (styleAdapter.itemCount <= 1 || !expendStyle) View.GONE else View.VISIBLE
+                if (styleAdapter.itemCount <= 1 || !expandStyle) View.GONE else View.VISIBLE
         }
 
         binding?.layoutVip?.ivFoldVip?.onClick {
-            expendFloat = false
-            expendFloatWindow(expend = false, initLayout = false, auto = false)
+            expandFloat = false
+            expandFloatWindow(expand = false, initLayout = false, auto = false)
             BuryHelper.bury("floatingWindow", "payClick", mapOf(
                 "extendParam1" to selectVipPackage?.id,
                 "extendParam2" to 1,
@@ -503,8 +503,8 @@ class ViewHelper(
         }
 
         binding?.layoutUse?.ivFoldUse?.onClick {
-            expendFloat = false
-            expendFloatWindow(expend = false, initLayout = false, auto = false)
+            expandFloat = false
+            expandFloatWindow(expand = false, initLayout = false, auto = false)
         }
 
         //===================充值页面===================
@@ -564,7 +564,7 @@ class ViewHelper(
                 protocolClickAction(this),
                 failAction = protocolFailAction
             )
-            expendFloatWindow(expend = false, initLayout = false)
+            expandFloatWindow(expand = false, initLayout = false)
         }
 
         binding?.layoutVip?.tvProtocolAuto?.onClick {
@@ -573,7 +573,7 @@ class ViewHelper(
                 authProtocolAction,
                 failAction = authProtocolFailAction
             )
-            expendFloatWindow(expend = false, initLayout = false)
+            expandFloatWindow(expand = false, initLayout = false)
         }
 
         binding?.layoutVip?.ivProtocol?.onClick {
@@ -591,7 +591,7 @@ class ViewHelper(
                 rewardAction(this),
                 failAction = rewardFailAction
             )
-            expendFloatWindow(expend = false, initLayout = false)
+            expandFloatWindow(expand = false, initLayout = false)
         }
 
         setMyStyleBanner()
@@ -607,7 +607,7 @@ class ViewHelper(
         binding?.layoutUse?.loading?.visibility = View.VISIBLE
         // The first callback ends the loading state. The second reopens the purchase page using
         // the current userStatus value.
-        vm.getAPiAnswer(text, id, {
+        vm.getApiAnswer(text, id, {
             binding?.layoutUse?.loading?.visibility = View.INVISIBLE
         }, {
             proceedBuyVip(vm.userStatus.value)
@@ -622,19 +622,19 @@ class ViewHelper(
     }
 
     // 展开悬浮窗
-    // @param expend 是否展开悬浮窗
+    // @param expand 是否展开悬浮窗
     // @param initLayout 是否重置默认布局
-    fun expendFloatWindow(
-        expend: Boolean = true,
+    fun expandFloatWindow(
+        expand: Boolean = true,
         initLayout: Boolean = true,
         auto: Boolean = true
     ) {
-        expendFloat = expend
-        parent?.isExpend = expend
-        binding?.floatButton?.visibility = if (expend) View.GONE else View.VISIBLE
+        expandFloat = expand
+        parent?.isExpanded = expand
+        binding?.floatButton?.visibility = if (expand) View.GONE else View.VISIBLE
 
         // 获取聊天风格
-        if (expend) application.floatWindowViewModel.getChatStyle()
+        if (expand) application.floatWindowViewModel.getChatStyle()
 
         // The VIP page is dropped on every call except while a payment is in progress, unless
         // initLayout forces the reset. The use page returns with empty input.
@@ -647,7 +647,7 @@ class ViewHelper(
         parent?.let {
             val params = it.layoutParams as WindowManager.LayoutParams
 
-            if (expend) {
+            if (expand) {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
@@ -658,7 +658,7 @@ class ViewHelper(
             it.layoutParams = params
         }
 
-        if (expend) {
+        if (expand) {
             //点击使用报告
             if (binding?.layoutUse?.root?.visibility == View.VISIBLE) {
                 // auto defaults to true, so any caller that does not pass auto = false is reported

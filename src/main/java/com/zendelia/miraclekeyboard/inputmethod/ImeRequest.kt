@@ -163,7 +163,7 @@ object ImeRequest {
         )
     }
 
-    fun getAPiAnswer(
+    fun getApiAnswer(
         question: String?,
         styleId: String?,
         openingRemarkId: String?,
@@ -186,7 +186,7 @@ object ImeRequest {
         )
     }
 
-    fun getAPiAnswerWithoutLogin(
+    fun getApiAnswerWithoutLogin(
         question: String?,
         styleId: String?,
         openingRemarkId: String?,

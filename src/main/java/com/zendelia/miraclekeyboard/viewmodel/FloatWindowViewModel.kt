@@ -31,6 +31,6 @@ class FloatWindowViewModel : ViewModel() {
     fun getPayParams(params: Map<String, Any>) = ImeRequest.getPayParams(false, params) { payData.value = it }
 
     // Any failed answer runs pay, as in the keyboard.
-    fun getAPiAnswer(question: String, styleId: String, finish: () -> Unit, pay: () -> Unit) =
-        ImeRequest.getAPiAnswer(question, styleId, null, finish, { answer.value = it }, pay)
+    fun getApiAnswer(question: String, styleId: String, finish: () -> Unit, pay: () -> Unit) =
+        ImeRequest.getApiAnswer(question, styleId, null, finish, { answer.value = it }, pay)
 }

@@ -126,8 +126,8 @@ class FloatWindowImpl : IFloatWindow, DefaultLifecycleObserver {
         floatWindowService?.serviceHelper?.setClipText(text)
     }
 
-    override fun expendFloatWindow(expend: Boolean, initLayout: Boolean, auto: Boolean, isShowClip: Boolean) {
-        floatWindowService?.serviceHelper?.expendFloatWindow(expend, initLayout, auto)
+    override fun expandFloatWindow(expand: Boolean, initLayout: Boolean, auto: Boolean, isShowClip: Boolean) {
+        floatWindowService?.serviceHelper?.expandFloatWindow(expand, initLayout, auto)
         // Opening resets the use page, so the clip text is put back afterwards.
         if (isShowClip) floatWindowService?.serviceHelper?.setClipText(clipText)
     }

@@ -114,8 +114,8 @@ class FloatWindowServiceImpl : IFloatWindowService {
         return isAddViewToWindow
     }
 
-    override fun expendFloatWindow(expend: Boolean, initLayout: Boolean, auto: Boolean) {
-        viewHelper?.expendFloatWindow(expend, initLayout, auto)
+    override fun expandFloatWindow(expand: Boolean, initLayout: Boolean, auto: Boolean) {
+        viewHelper?.expandFloatWindow(expand, initLayout, auto)
     }
 
     override fun setClipText(text: String) {

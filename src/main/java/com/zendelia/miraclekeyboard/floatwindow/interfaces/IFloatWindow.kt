@@ -33,7 +33,7 @@ interface IFloatWindow {
      * float扩张
      * @param isShowClip open on the use page with the text given to setClipText
      */
-    fun expendFloatWindow(expend: Boolean = true, initLayout: Boolean = true, auto: Boolean = true, isShowClip: Boolean = false)
+    fun expandFloatWindow(expand: Boolean = true, initLayout: Boolean = true, auto: Boolean = true, isShowClip: Boolean = false)
 
     /**
      * 设置剪切板信息

@@ -13,7 +13,7 @@ interface IFloatWindowService {
 
     fun isFloatWindowShow(): Boolean
 
-    fun expendFloatWindow(expend: Boolean = true, initLayout: Boolean = true, auto: Boolean = true)
+    fun expandFloatWindow(expand: Boolean = true, initLayout: Boolean = true, auto: Boolean = true)
 
     fun setClipText(text: String)
 

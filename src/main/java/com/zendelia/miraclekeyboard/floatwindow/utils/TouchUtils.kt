@@ -71,7 +71,7 @@ class TouchUtils(val context: Context) {
                 }
 
                 // When expanded, a first move that is mostly horizontal is not treated as a drag.
-                if (!isDrag && view.isExpend && abs(dx) > abs(dy)){
+                if (!isDrag && view.isExpanded && abs(dx) > abs(dy)){
                     return
                 }
                 //如果isDrag标志位为false，说明此次是第一次进入事件判定，那么需要对初次事件的有效性做判定
@@ -79,7 +79,7 @@ class TouchUtils(val context: Context) {
 
                     // When collapsed, both axes must also pass 10 px. For example, dx=dy=9.5
                     // clears the slop (180.5 > 81) but is still ignored.
-                    if (!view.isExpend && abs(dx) <= 10 && abs(dy) <= 10) {
+                    if (!view.isExpanded && abs(dx) <= 10 && abs(dy) <= 10) {
                         //未扩展状态下的初次移动距离过短
                         return
                     }

@@ -17,7 +17,7 @@ class DraggableFrameLayout : FrameLayout {
     private var y = 0.0f
     private var isDrag = false
     private var layout = false
-    var isExpend = false
+    var isExpanded = false
     private var onLayoutListener: OnLayoutListener? = null
     private var onOutsideClickListener: OnOutsideClickListener? = null
     private var onFloatTouchListener: OnFloatTouchListener? = null
@@ -49,7 +49,7 @@ class DraggableFrameLayout : FrameLayout {
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        if (isExpend) {
+        if (isExpanded) {
             // ACTION_OUTSIDE is only delivered when the window watches outside touches, and it is
             // forwarded only while expanded.
             if (ev.action == MotionEvent.ACTION_OUTSIDE) {

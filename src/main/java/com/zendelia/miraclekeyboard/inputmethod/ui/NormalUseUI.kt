@@ -874,7 +874,7 @@ class NormalUseUI constructor(
                 if (currentCallIsSayHi) null else selectStyle?.id,
                 if (currentCallIsSayHi) sayHiSelectStyle?.id else null
             )
-        ImeRequest.getAPiAnswer(
+        ImeRequest.getApiAnswer(
 
             input,
             styleId,
@@ -904,7 +904,7 @@ class NormalUseUI constructor(
         val styleId = if (currentCallIsSayHi) null else selectStyle?.id
         val sayHiStyleId = if (currentCallIsSayHi) sayHiSelectStyle?.id else null
         val styleType = if (currentCallIsSayHi) sayHiSelectStyle?.styleType else selectStyle?.styleType
-        ImeRequest.getAPiAnswerWithoutLogin(
+        ImeRequest.getApiAnswerWithoutLogin(
             input,
             styleId,
             sayHiStyleId,

@@ -244,7 +244,7 @@ class JSBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun openFloatWindow(msg: Any) {
         launchUI {
-            FloatWindowHelper.helper.getFloatWindow().expendFloatWindow(isShowClip = true)
+            FloatWindowHelper.helper.getFloatWindow().expandFloatWindow(isShowClip = true)
         }
     }
 
